@@ -1,0 +1,25 @@
+package com.pelritec.game;
+
+import com.zaldalix.pelritec.scene.Bounceable;
+import com.zaldalix.pelritec.scene.TapListener;
+
+import org.andengine.entity.IEntity;
+
+final class ButtonTouchListener implements TapListener {
+	final GameScene scene;
+
+	ButtonTouchListener(GameScene scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public final void onTap(IEntity pButtonSprite) {
+		// Taps are ignored while the scene is locked, and no bounce plays.
+		if (scene.locked) {
+			return;
+		}
+		Bounceable bounceable = (Bounceable) pButtonSprite;
+		// Pausing waits until the bounce animation ends.
+		bounceable.playBounce(new ModifierEndListener(this, pButtonSprite));
+	}
+}

@@ -1,0 +1,8 @@
+package com.pelritec.game;
+
+/**
+ * Called by CacheLoadTask once background loading has ended.
+ */
+public interface Finishable {
+	void finish();
+}

@@ -1,0 +1,43 @@
+package com.pelritec.game;
+
+import com.zaldalix.pelritec.board.GameBoard;
+import com.zaldalix.pelritec.hud.ScorePanel;
+import com.zaldalix.pelritec.popup.StarSelectionListener;
+import com.zaldalix.pelritec.resource.GameDatabase;
+import com.zaldalix.pelritec.util.GameResources;
+
+final class GameActionCallback implements StarSelectionListener {
+	final GameScene scene;
+
+	GameActionCallback(GameScene scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public final void onChoice(int choice) {
+		switch (choice) {
+			// Next level: increments startLevel, restarts, then shows the new level and stored
+			// best score in the HUD.
+			case 0:
+				scene.startLevel = scene.startLevel + 1;
+				((GameBoard) scene.board).setLevel(scene.startLevel);
+				scene.restartGame();
+				ScorePanel scorePanel = (ScorePanel) scene.hud;
+				GameDatabase gameDatabase = GameDatabase.getInstance(GameResources.activity);
+				int startLevel = scene.startLevel;
+				int bestScore = gameDatabase.getLevelBestScore();
+				scorePanel.setValues(startLevel, bestScore);
+				break;
+			// Replays the same level.
+			case 1:
+				scene.restartGame();
+				break;
+			// Goes to the game-over screen; other choices do nothing.
+			case 2:
+				GameResources.activity.showGameOver();
+				break;
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.pelritec.game;
+
+import com.zaldalix.pelritec.scene.EntityListener;
+
+import org.andengine.entity.IEntity;
+
+final class GameOverListener implements EntityListener {
+	final GameScene scene;
+
+	GameOverListener(GameScene scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public final void onEntityAdded(IEntity pEntity) {
+		scene.levelBoard.start();
+	}
+
+	@Override
+	public final void onEntityRemoved(IEntity pEntity) {
+	}
+}

@@ -1,0 +1,179 @@
+package com.pelritec.game;
+
+import android.view.KeyEvent;
+
+import com.zaldalix.adtool.AssetStreams;
+import com.zaldalix.pelritec.game.sprite.EnemySprite;
+import com.zaldalix.pelritec.game.sprite.TowerSprite;
+import com.zaldalix.pelritec.resource.ResourceManager;
+import com.zaldalix.pelritec.scene.BouncySprite;
+import com.zaldalix.pelritec.scene.BouncyTiledSprite;
+import com.zaldalix.pelritec.scene.FadeCallback;
+import com.zaldalix.pelritec.scene.FadeScene;
+import com.zaldalix.pelritec.scene.TapListener;
+import com.zaldalix.pelritec.preference.SoundPreferences;
+import com.zaldalix.pelritec.util.GameResources;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.scene.background.EntityBackground;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.ui.activity.BaseGameActivity;
+import org.andengine.util.math.MathUtils;
+
+/**
+ * Main menu with buttons, two sound toggles and a one-second timer while shown; taps are ignored
+ * while faded out.
+ */
+public final class MenuScene extends FadeScene {
+	/**
+	 * Enemy spawn centres as {x, y}; each sprite is offset by half its size so it centres on the
+	 * point.
+	 */
+	static final int[][] ENEMY_SPAWNS = {{82, 115}, {98, 139}, {64, 146}, {140, 184}, {110, 191}, {221, 231}, {255, 204}, {264, 223}, {289, 213}, {273, 229}, {334, 174}, {352, 201}, {325, 214}, {407, 112}, {370, 139}};
+	/**
+	 * Tower spawn centres as {x, y}. {192, 104} appears twice, so it is picked 2 times in 12.
+	 */
+	static final int[][] TOWER_SPAWNS = {{114, 59}, {119, 22}, {233, 82}, {265, 130}, {316, 49}, {380, 79}, {192, 104}, {251, 49}, {347, 71}, {135, 35}, {192, 104}, {325, 70}};
+	BouncySprite playButton;
+	BouncyTiledSprite soundButton;
+	BouncyTiledSprite musicButton;
+	BouncySprite levelButton;
+	BouncyTiledSprite exitButton;
+	BouncyTiledSprite shopButton;
+	BouncySprite helpButton;
+	OnToggleFinishedListener listener;
+	boolean paused = false;
+	int selectedIndex = 0;
+	private final TapListener touchListener = new MenuTouchListener(this);
+	private TimerHandler refreshTimer;
+
+	public MenuScene(BaseGameActivity activity) {
+		super(activity);
+	}
+
+	public static void getCameraWidth() {
+	}
+
+	// Places one or two enemies at distinct random spawn points.
+	static void access$600(MenuScene scene) {
+		// Two draws can land on the same spawn; the repeat is skipped, so only one enemy may
+		// appear when count is 2.
+		int count = MathUtils.random(1, 2);
+		List<Integer> usedSpawns = new ArrayList<>();
+		for (int index = 0; index < count; index++) {
+			int spawn = MathUtils.random(0, ENEMY_SPAWNS.length - 1);
+			if (!usedSpawns.contains(spawn)) {
+				usedSpawns.add(spawn);
+				EnemySprite enemy = new EnemySprite(ResourceManager.getInstance().textures.enemyRegion, GameResources.vertexBufferObjectManager);
+				// Centres the sprite on the point; for example, a 20-wide enemy at x 82 is placed
+				// at 72.
+				enemy.setPosition(ENEMY_SPAWNS[spawn][0] - enemy.getWidth() / 2.0f, ENEMY_SPAWNS[spawn][1] - enemy.getHeight() / 2.0f);
+				enemy.attachTo(scene);
+			}
+		}
+	}
+
+	// Places a tower at a random spawn point.
+	static void access$700(MenuScene scene) {
+		int spawn = MathUtils.random(0, TOWER_SPAWNS.length - 1);
+		TowerSprite tower = new TowerSprite(ResourceManager.getInstance().textures.towerRegion, GameResources.vertexBufferObjectManager);
+		tower.setPosition(TOWER_SPAWNS[spawn][0] - tower.getWidth() / 2.0f, TOWER_SPAWNS[spawn][1] - tower.getHeight() / 2.0f);
+		tower.attachTo(scene);
+	}
+
+	/**
+	 * Builds the background and buttons; each button is attached, made touchable and given the
+	 * shared tap listener.
+	 */
+	public final void getCameraHeight() {
+		EntityBackground background = new EntityBackground(new Sprite(0.0f, 0.0f, ResourceManager.getInstance().textures.menuBackgroundRegion, GameResources.vertexBufferObjectManager));
+		setBackground(background);
+
+		playButton = new BouncySprite(153, 283, ResourceManager.getInstance().textures.playButtonRegion, GameResources.vertexBufferObjectManager);
+		attachChild(playButton);
+		registerTouchArea(playButton);
+		playButton.setClickListener(touchListener);
+
+		soundButton = new BouncyTiledSprite(102, 563, ResourceManager.getInstance().textures.soundButtonRegion, GameResources.vertexBufferObjectManager);
+		attachChild(soundButton);
+		registerTouchArea(soundButton);
+		soundButton.setClickListener(touchListener);
+
+		musicButton = new BouncyTiledSprite(563, 563, ResourceManager.getInstance().textures.musicButtonRegion, GameResources.vertexBufferObjectManager);
+		attachChild(musicButton);
+		registerTouchArea(musicButton);
+		musicButton.setClickListener(touchListener);
+		// Must come after both toggle buttons are created, or their fields are still null.
+		updateToggleTiles();
+
+		helpButton = new BouncySprite(153, 460, ResourceManager.getInstance().textures.helpButtonRegion, GameResources.vertexBufferObjectManager);
+		attachChild(helpButton);
+		registerTouchArea(helpButton);
+		helpButton.setClickListener(touchListener);
+
+		levelButton = new BouncySprite(153, 371, ResourceManager.getInstance().textures.levelButtonRegion, GameResources.vertexBufferObjectManager);
+		attachChild(levelButton);
+		registerTouchArea(levelButton);
+		levelButton.setClickListener(touchListener);
+
+		shopButton = new BouncyTiledSprite(323, 563, ResourceManager.getInstance().textures.shopButtonRegion, GameResources.vertexBufferObjectManager);
+		attachChild(shopButton);
+		registerTouchArea(shopButton);
+		shopButton.setClickListener(touchListener);
+
+		setTouchAreaBindingOnActionDownEnabled(true);
+	}
+
+	@Override
+	public final void fadeOut(FadeCallback callback) {
+		super.fadeOut(callback);
+		// Menu taps are blocked from fade-out onward, and the refresh timer stops.
+		paused = true;
+		if (refreshTimer != null) {
+			unregisterUpdateHandler(refreshTimer);
+		}
+	}
+
+	public final void setListener(OnToggleFinishedListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final boolean handleKeyEvent(int keyCode, KeyEvent event) {
+		// The menu-key hook fires only when no transition is running; the event still goes to the
+		// parent.
+		boolean transitioning = isTransitioning();
+		if (!transitioning) {
+			AssetStreams.onMenuKey();
+		}
+		boolean handled = super.handleKeyEvent(keyCode, event);
+		return handled;
+	}
+
+	@Override
+	public final void fadeIn(FadeCallback callback) {
+		super.fadeIn(callback);
+		paused = false;
+		// Each fade-in registers a new repeating one-second timer; fadeOut unregisters it.
+		refreshTimer = new TimerHandler(1.0f, true, new PauseTimerCallback(this));
+		registerUpdateHandler(refreshTimer);
+	}
+
+	public final void updateToggleTiles() {
+		// Tile 0 means on and 1 means off. soundButton follows music, and musicButton follows
+		// effects.
+		if (SoundPreferences.getInstance(GameResources.activity).isMusicOn()) {
+			soundButton.setCurrentTileIndex(0);
+		} else {
+			soundButton.setCurrentTileIndex(1);
+		}
+		if (SoundPreferences.getInstance(GameResources.activity).isEffectOn()) {
+			musicButton.setCurrentTileIndex(0);
+		} else {
+			musicButton.setCurrentTileIndex(1);
+		}
+	}
+}

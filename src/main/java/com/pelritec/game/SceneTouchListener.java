@@ -1,0 +1,44 @@
+package com.pelritec.game;
+
+import com.zaldalix.pelritec.resource.GameDatabase;
+import com.zaldalix.pelritec.scene.EntityListener;
+import com.zaldalix.pelritec.util.GameResources;
+
+import org.andengine.entity.IEntity;
+
+final class SceneTouchListener implements EntityListener {
+	final GameScene scene;
+
+	SceneTouchListener(GameScene scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public final void onEntityAdded(IEntity pEntity) {
+		GameScene.access$900(scene);
+	}
+
+	@Override
+	public final void onEntityRemoved(IEntity pEntity) {
+		// Saves only a score above the HUD top value. Mode 0 never saves, 1 saves mineral, 2 saves
+		// timer.
+		if (scene.score > scene.hud.getTopValue()) {
+			// Any other mode leaves without saving.
+			switch (scene.gameMode) {
+				case 0: {
+					return;
+				}
+				case 1: {
+					GameDatabase gameDatabase = GameDatabase.getInstance(GameResources.activity);
+					gameDatabase.setMineralBestScore(scene.score);
+					return;
+				}
+				case 2: {
+					GameDatabase gameDatabase = GameDatabase.getInstance(GameResources.activity);
+					gameDatabase.setTimerBestScore(scene.score);
+					return;
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.pelritec.game;
+
+import com.zaldalix.pelritec.resource.ResourceManager;
+import com.zaldalix.pelritec.scene.EntityListener;
+import com.zaldalix.pelritec.sound.SoundManager;
+
+import org.andengine.entity.IEntity;
+
+final class ScoreSaveRunnable implements EntityListener {
+	final ScoreCallback parent;
+	private final int stars;
+
+	ScoreSaveRunnable(ScoreCallback parent) {
+		this.parent = parent;
+		// Stars is fixed at 3 for every result this listener shows.
+		this.stars = 3;
+	}
+
+	@Override
+	public final void onEntityAdded(IEntity entity) {
+		int bestScore = parent.scene.hud.getTopValue();
+		// Bonus is 100 per level-board unit; for example, a value of 7 gives 700.
+		int bonus = parent.scene.levelBoard.getValue() * 100;
+		int score = parent.scene.score;
+		parent.scene.showResult(bestScore, bonus, score, this.stars);
+	}
+
+	@Override
+	public final void onEntityRemoved(IEntity entity) {
+		SoundManager soundManager = SoundManager.getInstance();
+		ResourceManager resourceManager = ResourceManager.getInstance();
+		soundManager.playSound(resourceManager.sounds.resultSound);
+	}
+}

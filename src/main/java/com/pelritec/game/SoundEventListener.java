@@ -1,0 +1,53 @@
+package com.pelritec.game;
+
+import com.zaldalix.adtool.AssetStreams;
+
+import java.util.Random;
+
+final class SoundEventListener implements OnToggleFinishedListener {
+	final MainActivity activity;
+
+	SoundEventListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onToggled(int toggleIndex) {
+		// Index matches MenuScene.selectedIndex: 0 play, 4 level, 5 shop, 6 help. 1 to 3 do
+		// nothing here.
+		switch (toggleIndex) {
+			case 0: {
+				Random random = new Random();
+				// nextInt(2) gives 0 or 1, so this is true about half the time.
+				boolean shouldShow = random.nextInt(2) == 0;
+				if (shouldShow) {
+					activity.runOnUiThread(new EmptyRunnable(this));
+				}
+				activity.showMenu();
+				break;
+			}
+			case 1: {
+				break;
+			}
+			case 2: {
+				break;
+			}
+			case 3: {
+				break;
+			}
+			case 4: {
+				AssetStreams.onLevelsOpened();
+				activity.showMenu();
+				break;
+			}
+			case 5: {
+				activity.postDialog(1);
+				break;
+			}
+			case 6: {
+				activity.postDialog(2);
+				break;
+			}
+		}
+	}
+}

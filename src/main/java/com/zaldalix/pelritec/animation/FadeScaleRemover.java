@@ -1,0 +1,25 @@
+package com.zaldalix.pelritec.animation;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import com.zaldalix.pelritec.util.EntityRemover;
+
+final class FadeScaleRemover implements Runnable {
+	final FadeScaleListener listener;
+	private final Entity entity;
+
+	FadeScaleRemover(final FadeScaleListener listener,
+			final Entity entity) {
+		this.listener = listener;
+		this.entity = entity;
+	}
+
+	@Override
+	public final void run() {
+		// Removes the sprite from the target it was attached to, then passes it to EntityRemover.
+		entity.detachChild(listener.sprite);
+		EntityRemover.detachEntity((IEntity) listener.sprite);
+
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.zaldalix.pelritec.board;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+final class CountdownCallback implements ITimerCallback {
+    final GemBoard board;
+
+    CountdownCallback(GemBoard owner) {
+        this.board = owner;
+    }
+
+    @Override
+    public void onTimePassed(TimerHandler pTimerHandler) {
+        // The counter runs 0 to 10, so onTimeUp fires on every 11th tick, and the counter restarts
+        // at 0.
+        if (10 == this.board.elapsed) {
+            this.board.elapsed = 0;
+            GemBoard.onTimeUp(this.board);
+        } else {
+            this.board.elapsed++;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zaldalix.pelritec.board;
+
+import com.zaldalix.pelritec.animation.DelayedAnimationSprite;
+
+final class DetachSpriteTask2 implements Runnable {
+	final JewelSwapBackListener parent;
+	private final DelayedAnimationSprite sprite;
+
+	DetachSpriteTask2(JewelSwapBackListener owner, DelayedAnimationSprite jewel) {
+		this.parent = owner;
+		this.sprite = jewel;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the update thread.
+		this.parent.board.layer.detachChild(this.sprite);
+	}
+}

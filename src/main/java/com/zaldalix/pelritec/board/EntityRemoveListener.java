@@ -1,0 +1,27 @@
+package com.zaldalix.pelritec.board;
+
+import org.andengine.entity.IEntity;
+
+import com.zaldalix.pelritec.scene.EntityListener;
+import com.zaldalix.pelritec.util.GameResources;
+
+/**
+ * Schedules removal from the panel whenever an entity is reported added; removal reports are
+ * ignored.
+ */
+final class EntityRemoveListener implements EntityListener {
+    final GemBoard board;
+
+    EntityRemoveListener(GemBoard owner) {
+        this.board = owner;
+    }
+
+    @Override
+    public void onEntityAdded(IEntity jewel) {
+        GameResources.runOnUpdateThread(new ChildDetachTask(this, jewel));
+    }
+
+    @Override
+    public void onEntityRemoved(IEntity jewel) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.zaldalix.pelritec.board;
+
+import org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener;
+import org.andengine.util.modifier.IModifier;
+
+import com.zaldalix.pelritec.effect.FlyingSprite;
+import com.zaldalix.pelritec.util.GameContext;
+
+/**
+ * When a flying jewel's modifier ends, this queues the jewel's removal and then tells the board's
+ * finish listener.
+ */
+final class ModifierFinishListener implements IEntityModifierListener {
+    final BoardScene board;
+    private final FlyingSprite jewel;
+
+    ModifierFinishListener(BoardScene board, FlyingSprite jewel) {
+        this.board = board;
+        this.jewel = jewel;
+    }
+
+    @Override
+    public final void onModifierFinished(IModifier paramIModifier,
+        Object paramObject) {
+        GameContext.runOnUpdateThread(new DetachModifiedJewelTask(this,
+            this.jewel));
+        // Optional; when it is null, nothing waits for the flight to end.
+        if (board.finishListener != null) {
+            board.finishListener.onFinish();
+        }
+    }
+
+    @Override
+    public final void onModifierStarted(IModifier paramIModifier, Object paramObject) {
+    }
+}

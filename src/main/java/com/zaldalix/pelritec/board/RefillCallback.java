@@ -1,0 +1,34 @@
+package com.zaldalix.pelritec.board;
+
+import org.andengine.entity.IEntity;
+
+import com.zaldalix.pelritec.scene.EntityListener;
+
+/**
+ * Rebuilds the board once it has been added, and then asks for a match check.
+ */
+final class RefillCallback implements EntityListener {
+	final GameBoard2 owner;
+	
+	RefillCallback(GameBoard2 board2)
+	{
+		this.owner=board2;
+	}
+
+	@Override
+	public final void onEntityAdded(final IEntity entity) {
+		// The old entries are cleared first so that no stale cell keys are left.
+		owner.sprites.clear();
+		owner.sprites=owner.collectSprites();
+		GameBoard2.attachSprites(owner, owner.sprites);		
+		owner.layout = owner.computeLayout();		
+		owner.rebuild();		
+		// This comes last so the match check runs against the rebuilt sprites and layout.
+		owner.setState(GameState.CHECK_ELIMINATE);	
+	}
+
+	@Override
+	public final void onEntityRemoved(final IEntity entity) {
+		
+	}
+}

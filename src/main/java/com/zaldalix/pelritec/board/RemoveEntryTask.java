@@ -1,0 +1,25 @@
+package com.zaldalix.pelritec.board;
+
+import org.andengine.entity.IEntity;
+
+/**
+ * Detaches the sprite stored under a cell key and then drops the key.
+ */
+final class RemoveEntryTask implements Runnable{
+	final GameBoard2 owner;
+	private  final String key;
+	
+	RemoveEntryTask(GameBoard2 board2,String k)
+	{
+		this.owner=board2;
+		key=k;
+	}
+
+	@Override
+	public final void run() {		
+		// This has to read the map before the remove, or the lookup would return nothing.
+		owner.detachChild((IEntity) owner.sprites.get(key));		
+		owner.sprites.remove(key);
+		
+	}
+}

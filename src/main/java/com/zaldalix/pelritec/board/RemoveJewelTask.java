@@ -1,0 +1,28 @@
+package com.zaldalix.pelritec.board;
+
+import org.andengine.entity.IEntity;
+
+import com.zaldalix.pelritec.gem.Gem;
+import com.zaldalix.pelritec.util.EntityRemover;
+
+/**
+ * Takes a gem off the jewel layer and then passes it to the entity remover.
+ */
+final class RemoveJewelTask implements Runnable {
+	final GameBoard2 owner;
+	private  final Gem jewel;
+	
+	RemoveJewelTask(GameBoard2 board2,Gem gem)
+	{
+		this.owner=board2;
+		jewel=gem;
+	}
+
+	@Override
+	public final void run() {
+		// The gem leaves the layer before the remover runs.
+		owner.jewelLayer.detachChild(jewel);
+		EntityRemover.detachEntity((IEntity) jewel);	
+		
+	}
+}

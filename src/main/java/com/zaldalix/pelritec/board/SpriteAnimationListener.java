@@ -1,0 +1,46 @@
+package com.zaldalix.pelritec.board;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.util.modifier.IModifier;
+import org.andengine.util.modifier.IModifier.IModifierListener;
+
+import com.zaldalix.pelritec.sound.SoundManager;
+import com.zaldalix.pelritec.scene.EntityListener;
+import com.zaldalix.pelritec.resource.ResourceManager;
+import com.zaldalix.pelritec.util.GameResources;
+
+final class SpriteAnimationListener implements IModifierListener {
+    final GemBoard board;
+    private final EntityListener callback;
+    private final Sprite sprite;
+
+    SpriteAnimationListener(GemBoard board, EntityListener callback, Sprite sprite) {
+        this.board = board;
+        this.callback = callback;
+        this.sprite = sprite;
+    }
+
+    @Override
+    public void onModifierStarted(IModifier pModifier, Object pItem) {
+        // The sound and the removal notice happen when the removal animation starts.
+        SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.explosionSound);
+        if (this.callback != null) {
+            this.callback.onEntityRemoved(this.sprite);
+        }
+    }
+
+    @Override
+    public void onModifierFinished(IModifier pModifier, Object pItem) {
+        if (this.callback != null) {
+            this.callback.onEntityAdded(this.sprite);
+        }
+        // The sprite is detached later on the update thread. Selection is cleared and the board
+        // refilled before the state changes.
+        GameResources.runOnUpdateThread(new SpriteDetachTask(this, this.sprite));
+        GemBoard.clearSelection(this.board);
+        GemBoard.refillBoard(this.board);
+        // Set last, after the refill has started.
+        this.board.setState(GameState.PLAYING_ANIMATION);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.zaldalix.pelritec.board;
+
+import org.andengine.entity.IEntity;
+
+import com.zaldalix.pelritec.gem.Gem;
+
+/**
+ * Puts the shuffled gem in place of the one stored under the cell key.
+ */
+final class SwapTask implements Runnable {
+	final ShuffleModifierListener owner;
+	private  final String key;
+	private  final Gem jewel;
+	
+	SwapTask(ShuffleModifierListener shuffleModifierListener, String k,Gem g)
+	{
+		this.owner=shuffleModifierListener;
+		key=k;
+		jewel=g;
+	}
+
+	@Override	
+	public final void run() {
+			// The old gem is detached before its map entry is replaced, while the key still finds
+			// it.
+			owner.owner.jewelLayer.detachChild((IEntity) owner.owner.jewelMap.get(key));
+			owner.owner.jewelMap.remove(key);			
+			owner.owner.jewelMap.put(key,jewel);
+			// The board returns to WAITING only when this callback later reports an addition.
+			owner.owner.addListener(new SwapCallback(this));		
+		
+	}
+}

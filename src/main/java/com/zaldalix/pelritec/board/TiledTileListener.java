@@ -1,0 +1,45 @@
+package com.zaldalix.pelritec.board;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.util.modifier.IModifier;
+import org.andengine.util.modifier.IModifier.IModifierListener;
+
+import com.zaldalix.pelritec.util.GameResources;
+
+/**
+ * Reports a cleared row when the modifier finishes, then removes the tiled sprite.
+ */
+final class TiledTileListener implements IModifierListener<IEntity>{
+	final GameBoard2 owner;
+	private final int row;
+	private final TiledSprite sprite;
+	
+	TiledTileListener(GameBoard2 board2,int r,TiledSprite tiledSprite)
+	{
+		this.owner=board2;
+		row=r;
+		sprite=tiledSprite;
+	}
+
+	@Override
+	public final void onModifierFinished(
+			final IModifier<IEntity> pModifier,
+			final IEntity pItem) {
+		// The board's listener is optional, so the row report is skipped when none is set.
+		if (owner.listener != null)
+		{
+			owner.listener.onRowCleared(row);
+		}
+		// The row is reported before the detach is queued, so listeners still see the sprite
+		// attached.
+		GameResources.runOnUpdateThread(new DetachTiledTask(this,sprite));			
+	}
+
+	@Override
+	public final void onModifierStarted(
+			final IModifier<IEntity> pModifier,
+			final IEntity pItem) {
+		
+	}
+}

@@ -1,0 +1,23 @@
+package com.zaldalix.pelritec.board;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+/**
+ * Calls onGameEnd on every engine update for as long as it stays registered.
+ */
+final class TimerTickHandler implements IUpdateHandler {
+    final GemBoard board;
+
+    TimerTickHandler(GemBoard owner) {
+        this.board = owner;
+    }
+
+    @Override
+    public void onUpdate(float pSecondsElapsed) {
+        this.board.onGameEnd();
+    }
+
+    @Override
+    public void reset() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.zaldalix.pelritec.countdown;
+
+public final class FixedCountdown extends CountdownSprite {
+
+	private int value;
+
+	public FixedCountdown(int pValue) {
+		value = pValue;
+	}
+
+	@Override
+	public final int getInitialValue() {
+		// Integer division drops the last digit of value, for example 37 gives 180 - 30 = 150.
+		int time = (180 - (value) / 10 * 10);
+		return time;
+	}
+
+	@Override
+	public final int getTotalValue() {
+		return 180 - (value) / 10 * 10;
+	}
+
+}

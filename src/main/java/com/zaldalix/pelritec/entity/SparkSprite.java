@@ -1,0 +1,51 @@
+package com.zaldalix.pelritec.entity;
+
+import com.zaldalix.pelritec.util.GameResources;
+import com.zaldalix.pelritec.resource.ResourceManager;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * sparkTiles needs at least four tiles: 0 and 1 for the normal loop, and 2 and 3 for the alternate
+ * loop.
+ */
+public final class SparkSprite extends AnimatedSprite {
+
+	public SparkSprite() {
+		this(ResourceManager.getInstance().textures.sparkTiles, 
+				GameResources.vertexBufferObjectManager);
+	}
+	
+	private SparkSprite(ITiledTextureRegion rge,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(0, 0, rge, pVertexBufferObjectManager);
+	}
+	
+	public final void hide() {
+		setVisible(false);
+		stopAnimation();
+	}
+	
+	public final void showAt(float x, float y) {
+		setPosition(x, y);
+		setVisible(true);
+		// Two frames of 100 ms each, looping, so one cycle takes 200 ms.
+		long frameDuration[] = { 100, 100 };
+		// Unset entries are 0, so this loop plays frame 0 then frame 1.
+		int frames[] = new int[2];
+		frames[1] = 1;
+		this.animate(frameDuration, frames, true);
+	}
+
+	public final void showAlternateAt(float x, float y) {
+		setPosition(x, y);
+		setVisible(true);
+		long frameDuration[] = { 100, 100 };
+		int frames[] = new int[2];
+		frames[0] = 2;
+		frames[1] = 3;
+		this.animate(frameDuration, frames, true);
+	}
+}

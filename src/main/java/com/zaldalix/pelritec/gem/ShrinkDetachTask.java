@@ -1,0 +1,23 @@
+package com.zaldalix.pelritec.gem;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+
+import com.zaldalix.pelritec.util.GameContext;
+
+/**
+ * Runs on the update thread and takes the finished shrink sprite off the scene layer.
+ */
+final class ShrinkDetachTask implements Runnable {
+    final ShrinkFinishListener listener;
+    private final AnimatedSprite shrink;
+
+    ShrinkDetachTask(ShrinkFinishListener listener, AnimatedSprite sprite) {
+        this.listener = listener;
+        shrink = sprite;
+    }
+
+    @Override
+    public void run() {
+        GameContext.activity.scene.layer.detachChild(shrink);
+    }
+}

@@ -1,0 +1,15 @@
+package com.zaldalix.pelritec.hud;
+
+/**
+ * The total goes on the left, then the bottom and top counters at x 122 and 230.
+ */
+public final class BonusPanel extends CounterPanel {
+
+    @Override
+    public final void arrange() {
+        addTotalLabel();
+        addBottomLabel(122.0F);
+        addTopLabel(230.0F);
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.zaldalix.pelritec.hud;
+
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.color.Color;
+
+import com.zaldalix.pelritec.util.GameContext;
+import com.zaldalix.pelritec.resource.ResourceManager;
+
+/**
+ * A clear 480 by 60 strip of icon counters, with the set chosen by each subclass in arrange().
+ * Each setter needs its label added first, or it throws NullPointerException.
+ */
+public abstract class CounterPanel extends Rectangle {
+    private CounterLabel topLabel;
+    private int bottomValue = 0;
+    private int topValue = 0;
+    private CounterLabel totalLabel;
+    private CounterLabel rightLabel;
+    private CounterLabel bottomLabel;
+    private int total = 0;
+
+    public abstract void arrange();
+
+    public CounterPanel() {
+        this(GameContext.vertexBufferObjectManager);
+    }
+
+    private CounterPanel(VertexBufferObjectManager vbo) {
+        // Sits at the parent's origin; the fill is made transparent so only the labels show.
+        super(0, 0, 480, 60, vbo);
+        setColor(Color.TRANSPARENT);
+    }
+
+    public final void addTopLabel(float x) {
+        topLabel = new CounterLabel(x);
+        topLabel.setIcon(ResourceManager.getInstance().textures.topIconRegion);
+        topLabel.setTextColor(Color.YELLOW);
+        attachChild(topLabel);
+    }
+
+    public final void setTopValue(int value) {
+        topValue = value;
+        topLabel.setText(String.valueOf(value));
+    }
+
+    public final void addBottomLabel(float x) {
+        bottomLabel = new CounterLabel(x);
+        bottomLabel.setIcon(ResourceManager.getInstance().textures.bottomIconRegion);
+        bottomLabel.setTextColor(Color.YELLOW);
+        attachChild(bottomLabel);
+    }
+
+    /**
+     * Only updates the text; no value is kept for reading back.
+     */
+    public final void setRightValue(int value) {
+        rightLabel.setText(String.valueOf(value));
+    }
+
+    public final void addTotalLabel() {
+        totalLabel = new CounterLabel(28);
+        totalLabel.setIcon(ResourceManager.getInstance().textures.totalIconRegion);
+        totalLabel.setTextColor(Color.YELLOW);
+        attachChild(totalLabel);
+    }
+
+    public final void setBottomValue(int value) {
+        bottomValue = value;
+        bottomLabel.setText(String.valueOf(value));
+    }
+
+    public final void addRightLabel() {
+        rightLabel = new CounterLabel(28.0F);
+        rightLabel.setIcon(ResourceManager.getInstance().textures.rightIconRegion);
+        rightLabel.setTextColor(Color.YELLOW);
+        attachChild(rightLabel);
+    }
+
+    public final int getTopValue() {
+        return topValue;
+    }
+
+    public final int getTotal() {
+        return total;
+    }
+
+    /**
+     * Adds a fixed 20 per call, so three calls show 60; needs addTotalLabel() first.
+     */
+    public final void addPoints() {
+        total = total + 20;
+        totalLabel.setText(String.valueOf(total));
+    }
+
+    /**
+     * Zeroes only the running total; the top and bottom values keep their last setting.
+     */
+    public final void reset() {
+        total = 0;
+        totalLabel.setText(String.valueOf(total));
+    }
+
+
+}

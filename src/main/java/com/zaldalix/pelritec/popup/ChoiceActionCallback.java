@@ -1,0 +1,40 @@
+package com.zaldalix.pelritec.popup;
+
+import com.zaldalix.pelritec.scene.ActionCallback;
+import org.andengine.entity.IEntity;
+
+final class ChoiceActionCallback implements ActionCallback {
+
+	private final IEntity entity;
+	private final ChoiceModifierListener parent;
+
+	ChoiceActionCallback(final ChoiceModifierListener parent, final IEntity pEntity) {
+		this.parent = parent;
+		entity = pEntity;
+	}
+
+	@Override
+	public final void onBegin() {
+	}
+
+	@Override
+	public final void onComplete() {
+		// Touch comes back before dispatch, whether or not a listener is set.
+		parent.parent.popup.enableTouch();
+		// The mapping is crossed: firstButton calls onThirdChoice, thirdButton calls
+		// onFirstChoice, and secondButton calls onSecondChoice.
+		if (entity.equals(parent.parent.popup.firstButton)) {
+			if (parent.parent.popup.listener != null) {
+				parent.parent.popup.listener.onThirdChoice();
+			}
+		} else if (entity.equals(parent.parent.popup.secondButton)) {
+			if (parent.parent.popup.listener != null) {
+				parent.parent.popup.listener.onSecondChoice();
+			}
+		} else if (entity.equals(parent.parent.popup.thirdButton)) {
+			if (parent.parent.popup.listener != null) {
+				parent.parent.popup.listener.onFirstChoice();
+			}
+		}
+	}
+}

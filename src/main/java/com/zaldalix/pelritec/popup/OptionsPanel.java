@@ -1,0 +1,93 @@
+package com.zaldalix.pelritec.popup;
+
+import com.zaldalix.pelritec.util.GameResources;
+import com.zaldalix.pelritec.preference.SoundPreferences;
+import com.zaldalix.pelritec.resource.ResourceManager;
+import com.zaldalix.pelritec.scene.ActionCallback;
+import com.zaldalix.pelritec.scene.BouncySprite;
+import com.zaldalix.pelritec.scene.BouncyTiledSprite;
+import com.zaldalix.pelritec.scene.TapListener;
+
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * createButtons must run before touch is toggled or the panel is shown, because fadeOut and the
+ * touch methods use the buttons directly.
+ */
+public class OptionsPanel extends FadePanel {
+
+	protected BouncyTiledSprite effectButton;
+
+	protected BouncyTiledSprite musicButton;
+
+	protected BouncySprite rateButton;
+
+	protected BouncySprite moreGamesButton;
+
+	/**
+	 * One listener serves every button and tells them apart by identity once the bounce ends.
+	 */
+	private final TapListener touchListener = new PanelButtonListener(this);
+
+	public OptionsPanel(VertexBufferObjectManager vertexBufferObjectManager) {
+		super(vertexBufferObjectManager);
+	}
+
+	@Override
+	public void disableTouch() {
+		GameResources.activity.scene.unregisterTouchArea(musicButton);
+		GameResources.activity.scene.unregisterTouchArea(effectButton);
+		GameResources.activity.scene.unregisterTouchArea(moreGamesButton);
+	}
+
+	@Override
+	public void enableTouch() {
+		GameResources.activity.scene.registerTouchArea(musicButton);
+		GameResources.activity.scene.registerTouchArea(effectButton);
+		GameResources.activity.scene.registerTouchArea(moreGamesButton);
+	}
+
+	/**
+	 * Tiles are resynced from the stored settings on each show, since the settings may have
+	 * changed elsewhere. Tile 0 means on, tile 1 means off.
+	 */
+	@Override
+	public final void fadeOut(final ActionCallback callback) {
+		// update the buttons state
+		if (SoundPreferences.getInstance(GameResources.activity)
+				.isMusicOn()) {
+			musicButton.setCurrentTileIndex(0);
+		} else {
+			musicButton.setCurrentTileIndex(1);
+		}
+		if (SoundPreferences.getInstance(GameResources.activity)
+				.isEffectOn()) {
+			effectButton.setCurrentTileIndex(0);
+		} else {
+			effectButton.setCurrentTileIndex(1);
+		}
+		// show the panel
+		super.fadeOut(callback);
+	}
+
+	public void createButtons() {
+		// The buttons sit in one row at y 564, about 111 px apart.
+		musicButton = new BouncyTiledSprite(99, 564,
+				ResourceManager.getInstance().textures.musicToggleTiles,
+				GameResources.vertexBufferObjectManager);
+		this.attachChild(musicButton);
+		musicButton.setClickListener(touchListener);
+
+		effectButton = new BouncyTiledSprite(210, 564,
+				ResourceManager.getInstance().textures.effectToggleTiles,
+				GameResources.vertexBufferObjectManager);
+		this.attachChild(effectButton);
+		effectButton.setClickListener(touchListener);
+
+		moreGamesButton = new BouncySprite(322, 564,
+				ResourceManager.getInstance().textures.moreGamesRegion,
+				GameResources.vertexBufferObjectManager);
+		this.attachChild(moreGamesButton);
+		moreGamesButton.setClickListener(touchListener);		
+	}
+}

@@ -1,0 +1,145 @@
+package com.zaldalix.pelritec.popup;
+
+import com.zaldalix.pelritec.util.GameResources;
+import com.zaldalix.pelritec.resource.ResourceManager;
+import com.zaldalix.pelritec.scene.BouncySprite;
+import com.zaldalix.pelritec.scene.TapListener;
+import com.zaldalix.adtool.AssetStreams;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * build must run before setValues, touch toggling or showing, since the fields it creates are null
+ * until then. build ends with the panel hidden.
+ */
+public abstract class ResultPanel extends FadePanel {
+
+	// --------------------------------------------
+	// SPRITES AND TEXT OBJECTS
+	// --------------------------------------------
+
+	protected Text rightValueText;
+
+	protected Sprite frameSprite;
+
+	protected Sprite titleSprite;
+
+	protected BouncySprite homeButton;
+
+	protected BouncySprite retryButton;
+
+	/** Text that shows the left value */
+	protected Text leftValueText;
+
+	/** Icon sprite of the result panel */
+	protected Sprite iconSprite;
+
+	/**
+	 * May stay null; ResultCallback checks it before calling.
+	 */
+	PanelCallback callback;
+
+	private final TapListener buttonListener = new ResultButtonListener(this);
+	
+	public ResultPanel(VertexBufferObjectManager vertexBufferObjectManager) {
+		super(vertexBufferObjectManager);
+	}
+
+	/**
+	 * Disables the touch on this panel
+	 */
+	@Override
+	public final void disableTouch() {
+		GameResources.activity.scene.unregisterTouchArea(retryButton);
+		GameResources.activity.scene.unregisterTouchArea(homeButton);
+	}
+
+	/**
+	 * Sets the left and right values for the result panel and submits the
+	 * left value as score.
+	 */
+	public final void setValues(int left, int right) {
+		// Every call also submits the left value as a score, so calling twice submits twice.
+		leftValueText.setText(String.valueOf(left));
+		rightValueText.setText(String.valueOf(right));
+		AssetStreams.submitScore(left);
+	}
+
+	/**
+	 * Sets the callback notified when a button of this panel is used
+	 */
+	public final void setCallback(PanelCallback callback) {
+		// save the callback
+		this.callback = callback;
+	}
+
+	/**
+	 * Enables the touch on this panel
+	 */
+	@Override
+	public final void enableTouch() {
+		GameResources.activity.scene.registerTouchArea(retryButton);
+		GameResources.activity.scene.registerTouchArea(homeButton);
+	}
+
+	/**
+	 * Allows extension by subclasses
+	 */
+	public abstract void buildExtras();
+
+	/**
+	 * Creates the result panel
+	 */
+	public void build() {
+		// setup sprites (title, result frame)
+		titleSprite = new Sprite(95, 115,
+				ResourceManager.getInstance().textures.titleRegion,
+				GameResources.vertexBufferObjectManager);
+		this.attachChild(titleSprite);
+
+		frameSprite = new Sprite(35, 252,
+				ResourceManager.getInstance().textures.frameRegion,
+				GameResources.vertexBufferObjectManager);
+		this.attachChild(frameSprite);
+
+		// The placeholder strings fix text capacity: twelve characters here and ten for the left
+		// value.
+		rightValueText = new Text(232, 242,
+				ResourceManager.getInstance().textures.font, "000000000000",
+				GameResources.vertexBufferObjectManager);
+		this.attachChild(rightValueText);
+
+		iconSprite = new Sprite(58, 345,
+				ResourceManager.getInstance().textures.iconRegion,
+				GameResources.vertexBufferObjectManager);
+		this.attachChild(iconSprite);
+
+		leftValueText = new Text(232, 334,
+				ResourceManager.getInstance().textures.font, "0000000000",
+				GameResources.vertexBufferObjectManager);
+		this.attachChild(leftValueText);
+
+		// create the buttons
+		retryButton = new BouncySprite(260, 487,
+				ResourceManager.getInstance().textures.retryRegion,
+				GameResources.vertexBufferObjectManager);
+		// Both buttons share one listener, which compares the tapped entity with these fields.
+		retryButton.setClickListener(buttonListener);		
+		this.attachChild(retryButton);
+
+		// Home sits left of retry on the same row, at y 487.
+		homeButton = new BouncySprite(25, 487,
+				ResourceManager.getInstance().textures.homeRegion,
+				GameResources.vertexBufferObjectManager);
+		homeButton.setClickListener(buttonListener);		
+		this.attachChild(homeButton);
+		
+		// let subclasses add their content
+		buildExtras();
+		
+		// set invisible
+		this.setVisible(false);
+	}
+}
