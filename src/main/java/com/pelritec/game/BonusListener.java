@@ -12,13 +12,13 @@ final class BonusListener implements TileActionListener {
 
 	@Override
 	public final void onTileSelected() {
-		// Requires scene.hud to be a BonusPanel; otherwise the cast throws ClassCastException.
-		BonusPanel bonusPanel = (BonusPanel) scene.hud;
-		bonusPanel.arrange();
+		// Requires scene.counterPanel to be a BonusPanel; otherwise the cast throws ClassCastException.
+		BonusPanel bonusPanel = (BonusPanel) scene.counterPanel;
+		bonusPanel.addPoints();
 	}
 
 	@Override
 	public final void onTileReleased() {
-		scene.levelBoard.setLevel(20);
+		scene.levelBoard.addTime(20);
 	}
 }

@@ -15,7 +15,7 @@ final class ButtonTouchListener implements TapListener {
 	@Override
 	public final void onTap(IEntity pButtonSprite) {
 		// Taps are ignored while the scene is locked, and no bounce plays.
-		if (scene.locked) {
+		if (scene.paused) {
 			return;
 		}
 		Bounceable bounceable = (Bounceable) pButtonSprite;

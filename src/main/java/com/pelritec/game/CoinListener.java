@@ -1,8 +1,8 @@
 package com.pelritec.game;
 
-import com.zaldalix.pelritec.game.board.BoardActionListener;
+import com.zaldalix.pelritec.board.ActionCallback;
 
-final class CoinListener implements BoardActionListener {
+final class CoinListener implements ActionCallback {
 	final GameScene scene;
 
 	CoinListener(GameScene scene) {
@@ -11,6 +11,6 @@ final class CoinListener implements BoardActionListener {
 
 	@Override
 	public final void onAction() {
-		scene.levelBoard.setLevel(30);
+		scene.levelBoard.addTime(30);
 	}
 }

@@ -22,7 +22,7 @@ final class GameActionCallback implements StarSelectionListener {
 				scene.startLevel = scene.startLevel + 1;
 				((GameBoard) scene.board).setLevel(scene.startLevel);
 				scene.restartGame();
-				ScorePanel scorePanel = (ScorePanel) scene.hud;
+				ScorePanel scorePanel = (ScorePanel) scene.counterPanel;
 				GameDatabase gameDatabase = GameDatabase.getInstance(GameResources.activity);
 				int startLevel = scene.startLevel;
 				int bestScore = gameDatabase.getLevelBestScore();

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import com.zaldalix.adtool.AssetStreams;
 import com.zaldalix.adtool.GameHost;
-import com.zaldalix.pelritec.gameplay.board.ActionCallback;
+import com.zaldalix.pelritec.board.ActionCallback;
 import com.zaldalix.pelritec.board.GameBoard;
 import com.zaldalix.pelritec.board.GameBoard2;
 import com.zaldalix.pelritec.board.GemBoard;
@@ -18,17 +18,17 @@ import com.zaldalix.pelritec.hud.BonusPanel;
 import com.zaldalix.pelritec.hud.CounterPanel;
 import com.zaldalix.pelritec.hud.LevelPanel;
 import com.zaldalix.pelritec.hud.ScorePanel;
-import com.zaldalix.pelritec.gameplay.popup.BonusGameOverPopup;
+import com.zaldalix.pelritec.popup.WinPopup;
 import com.zaldalix.pelritec.popup.ChoiceCallback;
 import com.zaldalix.pelritec.popup.ChoicePopup;
-import com.zaldalix.pelritec.gameplay.popup.GameOverPopup;
+import com.zaldalix.pelritec.popup.ResultPanel;
 import com.zaldalix.pelritec.popup.LevelCompletePopup;
 import com.zaldalix.pelritec.popup.PanelCallback;
-import com.zaldalix.pelritec.gameplay.popup.ScoreGameOverPopup;
+import com.zaldalix.pelritec.popup.EmptyResultPanel;
 import com.zaldalix.pelritec.popup.StarSelectionListener;
 import com.zaldalix.pelritec.resource.GameDatabase;
 import com.zaldalix.pelritec.resource.ResourceManager;
-import com.pelritec.game.BaseScene;
+import com.zaldalix.pelritec.scene.FadeScene;
 import com.zaldalix.pelritec.scene.BouncySprite;
 import com.zaldalix.pelritec.scene.TapListener;
 import com.zaldalix.pelritec.scene.ValueListener;
@@ -46,7 +46,7 @@ import org.andengine.ui.activity.BaseGameActivity;
  * Game screen for the three modes chosen in startMode. Mode 0 uses GameBoard with a score panel,
  * mode 1 uses GameBoard2 with a bonus panel, and mode 2 uses PropBoard with a level panel.
  */
-public class GameScene extends BaseScene implements GameHost {
+public class GameScene extends FadeScene implements GameHost {
 
     /**
      * The Tag string to identify classes in the logger
@@ -91,15 +91,15 @@ public class GameScene extends BaseScene implements GameHost {
      **/
     int score;
 
-    private final TapListener pauseTapListener = new PauseButtonListener(this);
-    private final ChoiceCallback choiceCallback = new PauseMenuListener(this);
-    private final Refreshable boardListener = new LevelBoardListener(this);
-    private final StarSelectionListener starSelectionListener = new ResultStarListener(this);
-    private final ValueListener countdownListener = new CountdownValueListener(this);
-    final PanelCallback panelCallback = new ResultPanelCallback(this);
-    private final IntCallback intCallback = new ScoreChangeListener(this);
-    private final ActionCallback actionCallback = new BoardStateListener(this);
-    private final TileActionListener tileListener = new TileTapListener(this);
+    private final TapListener pauseTapListener = new ButtonTouchListener(this);
+    private final ChoiceCallback choiceCallback = new GameSceneCallback(this);
+    private final Refreshable boardListener = new ScoreCallback(this);
+    private final StarSelectionListener starSelectionListener = new GameActionCallback(this);
+    private final ValueListener countdownListener = new WaveCallback(this);
+    final PanelCallback panelCallback = new PauseCallback(this);
+    private final IntCallback intCallback = new ScoreAddListener(this);
+    private final ActionCallback actionCallback = new CoinListener(this);
+    private final TileActionListener tileListener = new BonusListener(this);
 
     /**
      * Creates the game scene
@@ -114,43 +114,43 @@ public class GameScene extends BaseScene implements GameHost {
      * Shows the game over popup with the final results of the mode
      **/
     static void showGameOverPopup(GameScene scene) {
-        GameOverPopup popup;
+        ResultPanel popup;
         // Mode 1 gets the bonus popup, while modes 0 and 2 share the score popup. Only mode 0
         // plays the game over sound.
         if (scene.gameMode == 1) {
-            popup = new BonusGameOverPopup(GameResources.vertexBufferObjectManager);
+            popup = new WinPopup(GameResources.vertexBufferObjectManager);
         } else {
-            popup = new ScoreGameOverPopup(GameResources.vertexBufferObjectManager);
+            popup = new EmptyResultPanel(GameResources.vertexBufferObjectManager);
         }
         if (scene.gameMode == 0) {
             SoundManager.getInstance().playSound(
-                    ResourceManager.getInstance().sounds.gameOverSound);
+                    ResourceManager.getInstance().sounds.failedSound);
         }
-        popup.createLayout();
-        popup.show(null);
-        scene.board.clearBoard();
+        popup.build();
+        popup.fadeOut(null);
+        scene.board.onNewGame();
         if (scene.gameMode == 1) {
-            int bestBonus = GameDatabase.getInstance(GameResources.activity).getBestBonus();
-            int bonus = ((BonusPanel) scene.counterPanel).getRightValue();
+            int bestBonus = GameDatabase.getInstance(GameResources.activity).getMineralBestDeep();
+            int bonus = ((BonusPanel) scene.counterPanel).getTotal();
             // The stored best bonus is overwritten only when strictly beaten; otherwise the old
             // best is shown.
             if (bestBonus < bonus) {
-                ((BonusGameOverPopup) popup).setScores(scene.score,
+                ((WinPopup) popup).setAllValues(scene.score,
                         scene.counterPanel.getTopValue() > scene.score ? scene.counterPanel.getTopValue() : scene.score,
-                        scene.counterPanel.getRightValue(), bonus);
-                GameDatabase.getInstance(GameResources.activity).saveBestBonus(bonus);
+                        ((BonusPanel) scene.counterPanel).getTotal(), bonus);
+                GameDatabase.getInstance(GameResources.activity).setMineralBestDeep(bonus);
             } else {
-                ((BonusGameOverPopup) popup).setScores(scene.score,
+                ((WinPopup) popup).setAllValues(scene.score,
                         scene.counterPanel.getTopValue() > scene.score ? scene.counterPanel.getTopValue() : scene.score,
-                        scene.counterPanel.getRightValue(), bestBonus);
+                        ((BonusPanel) scene.counterPanel).getTotal(), bestBonus);
             }
         } else {
             // The best shown is the larger of the stored high score and this game's score, e.g.
             // 900 and 1200 show 1200.
-            popup.setScores(scene.score,
+            popup.setValues(scene.score,
                     scene.counterPanel.getTopValue() > scene.score ? scene.counterPanel.getTopValue() : scene.score);
         }
-        popup.setPanelCallback(scene.panelCallback);
+        popup.setCallback(scene.panelCallback);
         scene.attachChild(popup);
     }
 
@@ -185,15 +185,15 @@ public class GameScene extends BaseScene implements GameHost {
         final Sprite bgSprite;
         if (this.gameMode == 0) {
 
-            bgSprite = new Sprite(0, 0, ResourceManager.getInstance().textures.levelBackground,
+            bgSprite = new Sprite(0, 0, ResourceManager.getInstance().textures.arcadeSceneBg,
                     GameResources.vertexBufferObjectManager);
         } else if (this.gameMode == 2) {
 
-            bgSprite = new Sprite(0, 0, ResourceManager.getInstance().textures.resultBackground,
+            bgSprite = new Sprite(0, 0, ResourceManager.getInstance().textures.timerSceneBg,
                     GameResources.vertexBufferObjectManager);
         } else {
 
-            bgSprite = new Sprite(0, 0, ResourceManager.getInstance().textures.fullBackground,
+            bgSprite = new Sprite(0, 0, ResourceManager.getInstance().textures.mineralSceneBg,
                     GameResources.vertexBufferObjectManager);
             // Only the full background is stretched, to the 480 x 800 camera size set in
             // MainActivity.
@@ -201,7 +201,7 @@ public class GameScene extends BaseScene implements GameHost {
             bgSprite.setHeight(800);
 
         }
-        Sprite iconSpite = new Sprite(9, 70, ResourceManager.getInstance().textures.cornerIcon, GameResources.vertexBufferObjectManager);
+        Sprite iconSpite = new Sprite(9, 70, ResourceManager.getInstance().textures.gameChessboard, GameResources.vertexBufferObjectManager);
         bgSprite.attachChild(iconSpite);
         this.setBackground(new EntityBackground(bgSprite));
 
@@ -225,7 +225,7 @@ public class GameScene extends BaseScene implements GameHost {
         this.board.setStateListener(this.actionCallback);
         // Attached after the board so the overlay draws on top of it.
         if (this.gameMode == 1) {
-            Sprite mask = new Sprite(0, 0, ResourceManager.getInstance().textures.overlay, GameResources.vertexBufferObjectManager);
+            Sprite mask = new Sprite(0, 0, ResourceManager.getInstance().textures.mineralSceneBg2, GameResources.vertexBufferObjectManager);
             attachChild(mask);
         }
         // Create the statistics counter based on the game mode as well
@@ -266,7 +266,7 @@ public class GameScene extends BaseScene implements GameHost {
         attachChild(this.counterPanel);
 
         // Create the header bar
-        this.background = new Sprite(0, 54, ResourceManager.getInstance().textures.headerBar,
+        this.background = new Sprite(0, 54, ResourceManager.getInstance().textures.titleSeparator,
                 GameResources.vertexBufferObjectManager);
         attachChild(this.background);
 
@@ -278,7 +278,7 @@ public class GameScene extends BaseScene implements GameHost {
         attachChild(this.levelBoard);
 
         // Add in the pause button
-        this.pauseButton = new BouncySprite(386, 8, ResourceManager.getInstance().textures.pauseIcon,
+        this.pauseButton = new BouncySprite(386, 8, ResourceManager.getInstance().textures.gamePause,
                 GameResources.vertexBufferObjectManager);
         this.pauseButton.setClickListener(this.pauseTapListener);
         registerTouchArea(this.pauseButton);
@@ -287,7 +287,7 @@ public class GameScene extends BaseScene implements GameHost {
         // Attached last so the pause popup draws above every other child. It starts hidden.
         this.progressBar = new ChoicePopup(GameResources.vertexBufferObjectManager);
         attachChild(this.progressBar);
-        this.progressBar.buildLayout();
+        this.progressBar.createButtons();
         this.progressBar.setListener(this.choiceCallback);
         this.progressBar.setVisible(false);
     }
@@ -299,7 +299,7 @@ public class GameScene extends BaseScene implements GameHost {
 
         levelComplete.initLayout();
         levelComplete.updateStats(level, xp, score);
-        levelComplete.setCompleteCallback(new LevelCompleteCallback(this, levelComplete, tries, score, level));
+        levelComplete.fadeOut(new LevelCompleteCallback(this, levelComplete, tries, score, level));
         this.attachChild(levelComplete);
         levelComplete.setListener(starSelectionListener);
     }
@@ -359,8 +359,8 @@ public class GameScene extends BaseScene implements GameHost {
         // Re-register anything that has been cleared
         registerTouchArea(this.pauseButton);
         // Hide the pause popup
-        if (this.progressBar.isShowing()) {
-            this.progressBar.hide(null);
+        if (this.progressBar.isFaded()) {
+            this.progressBar.fadeIn(null);
         }
         // Load the current high score
         int highest = 0;
@@ -390,8 +390,8 @@ public class GameScene extends BaseScene implements GameHost {
         registerTouchArea(this.pauseButton);
         this.levelBoard.start();
         registerTouchArea(this.board);
-        if (progressBar.isShowing()) {
-            this.progressBar.hide(null);
+        if (progressBar.isFaded()) {
+            this.progressBar.fadeIn(null);
         }
 
     }
@@ -399,8 +399,8 @@ public class GameScene extends BaseScene implements GameHost {
     public final void pauseGame() {
         freezeScene();
         // Guarded so repeated pause calls do not show the popup twice.
-        if (!progressBar.isShowing()) {
-            this.progressBar.show(null);
+        if (!progressBar.isFaded()) {
+            this.progressBar.fadeOut(null);
         }
 
     }

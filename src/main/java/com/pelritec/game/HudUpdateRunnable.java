@@ -15,7 +15,7 @@ final class HudUpdateRunnable implements Runnable {
 	 * Requires game.levelSelectScene to be non-null when this runs.
 	 */
 	public final void run() {
-		owner.game.levelSelectScene.getCameraWidth();
+		LevelSelectScene.noop();
 		EntityRemover.detachEntity((IEntity) owner.game.levelSelectScene);
 	}
 }

@@ -127,7 +127,7 @@ public final class LevelSelectScene extends FadeScene implements IOnSceneTouchLi
         setBackground(
                 new EntityBackground(
                         new Sprite(0, 0,
-                                ResourceManager.getInstance().textures.levelBackground,
+                                ResourceManager.getInstance().textures.levelSceneBg,
                                 GameResources.vertexBufferObjectManager)));
         pageCount = 5;
         levels = GameDatabase.getInstance(GameResources.activity).getLevels();
@@ -183,11 +183,11 @@ public final class LevelSelectScene extends FadeScene implements IOnSceneTouchLi
         setOnSceneTouchListener(this);
 
         //create star sprite
-        starSprite1 = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.starTexture1, GameResources.vertexBufferObjectManager);
-        starSprite2 = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.starTexture2, GameResources.vertexBufferObjectManager);
-        starSprite3 = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.starTexture3, GameResources.vertexBufferObjectManager);
-        starSprite4 = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.starTexture4, GameResources.vertexBufferObjectManager);
-        starSprite5 = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.starTexture5, GameResources.vertexBufferObjectManager);
+        starSprite1 = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.levelPage1, GameResources.vertexBufferObjectManager);
+        starSprite2 = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.levelPage2, GameResources.vertexBufferObjectManager);
+        starSprite3 = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.levelPage3, GameResources.vertexBufferObjectManager);
+        starSprite4 = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.levelPage4, GameResources.vertexBufferObjectManager);
+        starSprite5 = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.levelPage5, GameResources.vertexBufferObjectManager);
 
         attachChild(starSprite1);
         attachChild(starSprite2);
@@ -223,7 +223,7 @@ public final class LevelSelectScene extends FadeScene implements IOnSceneTouchLi
     public final boolean handleKeyEvent(final int keyCode, final KeyEvent event) {
         // Any key goes back unless a fade is running; the event is still passed to the superclass.
         if (!isTransitioning()) {
-            GameResources.activity.goBack();
+            GameResources.activity.hideScene();
         }
         return super.handleKeyEvent(keyCode, event);
     }
@@ -308,6 +308,7 @@ public final class LevelSelectScene extends FadeScene implements IOnSceneTouchLi
                 // Rounds to the nearest page: x = -700 gives -1.46, so -1, and the strip slides to
                 // -480.
                 int p = (int) Math.rint(pageX / 480);
+                currentPage = p;
                 pageContainer.registerEntityModifier(
                         new MoveModifier(
                                 0.5f,
@@ -315,6 +316,7 @@ public final class LevelSelectScene extends FadeScene implements IOnSceneTouchLi
                                 p * 480,
                                 0,
                                 0));
+                updateStars(currentPage);
             }
             // Release the vtracker
             if (velocityTracker != null) {

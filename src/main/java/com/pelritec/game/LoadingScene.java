@@ -1,5 +1,7 @@
 package com.pelritec.game;
 
+import com.zaldalix.adtool.AdController;
+import com.zaldalix.adtool.AssetStreams;
 import com.zaldalix.pelritec.scene.FadeScene;
 import com.zaldalix.pelritec.util.GameResources;
 import com.zaldalix.pelritec.resource.ResourceManager;
@@ -32,13 +34,22 @@ public class LoadingScene extends FadeScene {
         setBackground(
                 new EntityBackground(
                         new Sprite(0, 0,
-                                ResourceManager.getInstance().soundLoader.loadingBackground,
+                                ResourceManager.getInstance().soundLoader.loadingImage,
                                 GameResources.vertexBufferObjectManager)));
     }
 
     public final void startLoading() {
         // Every call starts a new CacheLoadTask bound to this scene.
         new CacheLoadTask(this).execute();
+    }
+
+    /**
+     * Runs on CacheLoadTask's thread before the textures load: creates the ad tool's controller
+     * and starts loading its configuration.
+     */
+    public final void setupCache() {
+        AssetStreams.controller = new AdController(GameResources.activity);
+        AssetStreams.controller.load();
     }
 
 

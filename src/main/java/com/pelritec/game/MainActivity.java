@@ -3,7 +3,7 @@ package com.pelritec.game;
 import android.view.KeyEvent;
 
 import com.zaldalix.pelritec.resource.ResourceManager;
-import com.pelritec.game.BaseScene;
+import com.zaldalix.pelritec.scene.FadeScene;
 import com.zaldalix.pelritec.sound.SoundManager;
 import com.zaldalix.pelritec.util.GameResources;
 
@@ -44,23 +44,23 @@ public class MainActivity extends SimpleLayoutGameActivity {
 
 	public final void postStage(int levelNumber) {
 		this.levelSelectScene
-				.postSwitch(new SceneSwitchCallback(this, levelNumber));
+				.fadeOut(new SceneSwitchCallback(this, levelNumber));
 	}
 
 	public final void showMenu() {
-		this.menuScene.postSwitch(new MenuSwitchCallback(this));
+		this.menuScene.fadeOut(new MenuSwitchCallback(this));
 	}
 
 	public final void postDialog(int levelNumber) {
-		this.menuScene.postSwitch(new LevelSwitchCallback(this, levelNumber));
+		this.menuScene.fadeOut(new LevelSwitchCallback(this, levelNumber));
 	}
 
 	public final void showGameOver() {
-		this.gameScene.postSwitch(new ResumeSceneCallback(this));
+		this.gameScene.fadeOut(new ResumeSceneCallback(this));
 	}
 
 	public final void hideScene() {
-		this.levelSelectScene.postSwitch(new HudSwitchCallback(this));
+		this.levelSelectScene.fadeOut(new HudSwitchCallback(this));
 	}
 
 	// ///////////////////////////////////////////////////////////////////////////////
@@ -109,7 +109,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 		this.mainScene = new Scene();
 		// Prepared before becoming the child. Its callback is set to finisher here and later
 		// replaced by attachLoadingCallback.
-		this.loadingScene.prepare();
+		this.loadingScene.showBackground();
 		this.mainScene.setChildScene(this.loadingScene);
 		runOnUiThread(new RefreshHudRunnable(this));
 		this.loadingScene.setCallback(this.finisher);
@@ -131,11 +131,11 @@ public class MainActivity extends SimpleLayoutGameActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The click sound plays for every key, including keys passed on to the base class.
 		SoundManager.getInstance().playSound(
-				ResourceManager.getInstance().sounds.clickSound);
+				ResourceManager.getInstance().sounds.buttonSound);
 		if (keyCode == KeyEvent.KEYCODE_BACK && this.mainScene != null) {
-			// The current child scene must be a BaseScene. Back is handed to it, and its return
+			// The current child scene must be a FadeScene. Back is handed to it, and its return
 			// value decides whether the key is consumed.
-			return ((BaseScene) this.mainScene.getChildScene())
+			return ((FadeScene) this.mainScene.getChildScene())
 					.handleKeyEvent(keyCode, event);
 		} else {
 			return super.onKeyDown(keyCode, event);

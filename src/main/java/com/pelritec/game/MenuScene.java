@@ -3,8 +3,8 @@ package com.pelritec.game;
 import android.view.KeyEvent;
 
 import com.zaldalix.adtool.AssetStreams;
-import com.zaldalix.pelritec.game.sprite.EnemySprite;
-import com.zaldalix.pelritec.game.sprite.TowerSprite;
+import com.zaldalix.pelritec.animation.FadeScaleSprite;
+import com.zaldalix.pelritec.animation.PopScaleSprite;
 import com.zaldalix.pelritec.resource.ResourceManager;
 import com.zaldalix.pelritec.scene.BouncySprite;
 import com.zaldalix.pelritec.scene.BouncyTiledSprite;
@@ -67,11 +67,11 @@ public final class MenuScene extends FadeScene {
 			int spawn = MathUtils.random(0, ENEMY_SPAWNS.length - 1);
 			if (!usedSpawns.contains(spawn)) {
 				usedSpawns.add(spawn);
-				EnemySprite enemy = new EnemySprite(ResourceManager.getInstance().textures.enemyRegion, GameResources.vertexBufferObjectManager);
+				PopScaleSprite enemy = new PopScaleSprite(ResourceManager.getInstance().textures.sharkingAnimation, GameResources.vertexBufferObjectManager);
 				// Centres the sprite on the point; for example, a 20-wide enemy at x 82 is placed
 				// at 72.
 				enemy.setPosition(ENEMY_SPAWNS[spawn][0] - enemy.getWidth() / 2.0f, ENEMY_SPAWNS[spawn][1] - enemy.getHeight() / 2.0f);
-				enemy.attachTo(scene);
+				enemy.popAndDetach(scene);
 			}
 		}
 	}
@@ -79,9 +79,9 @@ public final class MenuScene extends FadeScene {
 	// Places a tower at a random spawn point.
 	static void access$700(MenuScene scene) {
 		int spawn = MathUtils.random(0, TOWER_SPAWNS.length - 1);
-		TowerSprite tower = new TowerSprite(ResourceManager.getInstance().textures.towerRegion, GameResources.vertexBufferObjectManager);
+		FadeScaleSprite tower = new FadeScaleSprite(ResourceManager.getInstance().textures.titleSharkingAnimation, GameResources.vertexBufferObjectManager);
 		tower.setPosition(TOWER_SPAWNS[spawn][0] - tower.getWidth() / 2.0f, TOWER_SPAWNS[spawn][1] - tower.getHeight() / 2.0f);
-		tower.attachTo(scene);
+		tower.playAndDetach(scene);
 	}
 
 	/**
@@ -89,37 +89,37 @@ public final class MenuScene extends FadeScene {
 	 * shared tap listener.
 	 */
 	public final void getCameraHeight() {
-		EntityBackground background = new EntityBackground(new Sprite(0.0f, 0.0f, ResourceManager.getInstance().textures.menuBackgroundRegion, GameResources.vertexBufferObjectManager));
+		EntityBackground background = new EntityBackground(new Sprite(0.0f, 0.0f, ResourceManager.getInstance().textures.background, GameResources.vertexBufferObjectManager));
 		setBackground(background);
 
-		playButton = new BouncySprite(153, 283, ResourceManager.getInstance().textures.playButtonRegion, GameResources.vertexBufferObjectManager);
+		playButton = new BouncySprite(153, 283, ResourceManager.getInstance().textures.arcadeIcon, GameResources.vertexBufferObjectManager);
 		attachChild(playButton);
 		registerTouchArea(playButton);
 		playButton.setClickListener(touchListener);
 
-		soundButton = new BouncyTiledSprite(102, 563, ResourceManager.getInstance().textures.soundButtonRegion, GameResources.vertexBufferObjectManager);
+		soundButton = new BouncyTiledSprite(102, 563, ResourceManager.getInstance().textures.musicIcon, GameResources.vertexBufferObjectManager);
 		attachChild(soundButton);
 		registerTouchArea(soundButton);
 		soundButton.setClickListener(touchListener);
 
-		musicButton = new BouncyTiledSprite(563, 563, ResourceManager.getInstance().textures.musicButtonRegion, GameResources.vertexBufferObjectManager);
+		musicButton = new BouncyTiledSprite(213, 563, ResourceManager.getInstance().textures.soundIcon, GameResources.vertexBufferObjectManager);
 		attachChild(musicButton);
 		registerTouchArea(musicButton);
 		musicButton.setClickListener(touchListener);
 		// Must come after both toggle buttons are created, or their fields are still null.
 		updateToggleTiles();
 
-		helpButton = new BouncySprite(153, 460, ResourceManager.getInstance().textures.helpButtonRegion, GameResources.vertexBufferObjectManager);
+		helpButton = new BouncySprite(153, 460, ResourceManager.getInstance().textures.timerIcon, GameResources.vertexBufferObjectManager);
 		attachChild(helpButton);
 		registerTouchArea(helpButton);
 		helpButton.setClickListener(touchListener);
 
-		levelButton = new BouncySprite(153, 371, ResourceManager.getInstance().textures.levelButtonRegion, GameResources.vertexBufferObjectManager);
+		levelButton = new BouncySprite(153, 371, ResourceManager.getInstance().textures.mineralIcon, GameResources.vertexBufferObjectManager);
 		attachChild(levelButton);
 		registerTouchArea(levelButton);
 		levelButton.setClickListener(touchListener);
 
-		shopButton = new BouncyTiledSprite(323, 563, ResourceManager.getInstance().textures.shopButtonRegion, GameResources.vertexBufferObjectManager);
+		shopButton = new BouncyTiledSprite(323, 563, ResourceManager.getInstance().textures.topAppIcon, GameResources.vertexBufferObjectManager);
 		attachChild(shopButton);
 		registerTouchArea(shopButton);
 		shopButton.setClickListener(touchListener);

@@ -13,8 +13,8 @@ final class MenuSwitchCallback implements FadeCallback {
 	public final void onStarted() {
 		// Builds the level-select scene and sets its level listener while the fade runs.
 		game.levelSelectScene = new LevelSelectScene(game);
-		game.levelSelectScene.getCameraHeight();
-		game.levelSelectScene.setLevelListener(game.levelListener);
+		game.levelSelectScene.setupLayout();
+		game.levelSelectScene.setLevelListener(game.levelSelectedListener);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ final class MenuTouchListener implements TapListener {
 		}
 		SoundManager soundManager = SoundManager.getInstance();
 		ResourceManager resourceManager = ResourceManager.getInstance();
-		soundManager.playSound(resourceManager.sounds.clickSound);
+		soundManager.playSound(resourceManager.sounds.buttonSound);
 		if (pButton.equals(menu.playButton)) {
 			menu.selectedIndex = 0;
 		} else if (pButton.equals(menu.musicButton)) {

@@ -22,7 +22,7 @@ final class ModifierEndListener implements IModifier.IModifierListener {
 	public final void onModifierFinished(IModifier modifier, Object entity) {
 		// Pauses only if the bounced button is still the scene's touched entity when the bounce
 		// ends.
-		if (this.entity.equals(owner.scene.touchedEntity)) {
+		if (this.entity.equals(owner.scene.pauseButton)) {
 			owner.scene.pauseGame();
 			AssetStreams.onGamePaused();
 		}

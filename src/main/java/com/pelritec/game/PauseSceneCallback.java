@@ -20,7 +20,7 @@ final class PauseSceneCallback implements FadeCallback {
 	public final void onFinished() {
 		game.mainScene.setChildScene(game.menuScene);
 		// The listener is set before fadeIn.
-		game.menuScene.setListener(game.menuListener);
+		game.menuScene.setListener(game.toggleListener);
 		game.menuScene.fadeIn(null);
 	}
 }

@@ -15,14 +15,14 @@ final class SceneTouchListener implements EntityListener {
 
 	@Override
 	public final void onEntityAdded(IEntity pEntity) {
-		GameScene.access$900(scene);
+		GameScene.showGameOverPopup(scene);
 	}
 
 	@Override
 	public final void onEntityRemoved(IEntity pEntity) {
 		// Saves only a score above the HUD top value. Mode 0 never saves, 1 saves mineral, 2 saves
 		// timer.
-		if (scene.score > scene.hud.getTopValue()) {
+		if (scene.score > scene.counterPanel.getTopValue()) {
 			// Any other mode leaves without saving.
 			switch (scene.gameMode) {
 				case 0: {

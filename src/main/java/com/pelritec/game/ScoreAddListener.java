@@ -19,6 +19,6 @@ final class ScoreAddListener implements IntCallback {
 		// Adds to the running score and shows the total; for example, 120 plus 30 shows 150.
 		int oldScore = scene.score;
 		scene.score = oldScore + addedScore;
-		scene.hud.setBottomValue(scene.score);
+		scene.counterPanel.setBottomValue(scene.score);
 	}
 }

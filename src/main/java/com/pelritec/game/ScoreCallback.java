@@ -1,5 +1,6 @@
 package com.pelritec.game;
 
+import com.zaldalix.pelritec.board.BoardScene;
 import com.zaldalix.pelritec.board.Refreshable;
 
 final class ScoreCallback implements Refreshable {
@@ -12,6 +13,6 @@ final class ScoreCallback implements Refreshable {
 	@Override
 	public final void refresh() {
 		// Ends the level; the result shows when ScoreSaveRunnable gets an entity-added event.
-		scene.board.endLevel(new ScoreSaveRunnable(this));
+		((BoardScene) scene.board).shake(new ScoreSaveRunnable(this));
 	}
 }

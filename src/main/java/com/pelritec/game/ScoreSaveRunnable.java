@@ -18,9 +18,9 @@ final class ScoreSaveRunnable implements EntityListener {
 
 	@Override
 	public final void onEntityAdded(IEntity entity) {
-		int bestScore = parent.scene.hud.getTopValue();
+		int bestScore = parent.scene.counterPanel.getTopValue();
 		// Bonus is 100 per level-board unit; for example, a value of 7 gives 700.
-		int bonus = parent.scene.levelBoard.getValue() * 100;
+		int bonus = parent.scene.levelBoard.getRemainingTime() * 100;
 		int score = parent.scene.score;
 		parent.scene.showResult(bestScore, bonus, score, this.stars);
 	}
@@ -29,6 +29,6 @@ final class ScoreSaveRunnable implements EntityListener {
 	public final void onEntityRemoved(IEntity entity) {
 		SoundManager soundManager = SoundManager.getInstance();
 		ResourceManager resourceManager = ResourceManager.getInstance();
-		soundManager.playSound(resourceManager.sounds.resultSound);
+		soundManager.playSound(resourceManager.sounds.successSound);
 	}
 }

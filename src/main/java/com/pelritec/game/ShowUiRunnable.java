@@ -11,8 +11,8 @@ final class ShowUiRunnable implements Runnable {
 	 * Runs on the UI thread, posted by ActivityFinisher.finish().
 	 */
 	public final void run() {
-		MainActivity.access$100(parent.activity);
+		MainActivity.attachLoadingCallback(parent.activity);
 		MainActivity activity = parent.activity;
-		MainActivity.access$000();
+		activity.loadingScene.fadeOut(new PauseSceneCallback(activity));
 	}
 }

@@ -22,7 +22,7 @@ final class SpawnTimerCallback implements ITimerCallback {
             // Both bounds are included, so every position in the table can be chosen.
             int index = MathUtils.random(0, LevelSelectScene.buttonPositions.length - 1);
             PopScaleSprite sprite = new PopScaleSprite(
-                    ResourceManager.getInstance().textures.sparkle,
+                    ResourceManager.getInstance().textures.titleSharkingAnimation,
                     GameResources.vertexBufferObjectManager);
             // Subtracting half the sprite size puts the sprite's centre on the chosen point.
             sprite.setPosition(

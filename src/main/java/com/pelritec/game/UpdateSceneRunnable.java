@@ -15,7 +15,7 @@ final class UpdateSceneRunnable implements Runnable {
 	 * Runs on the engine update thread, queued by SceneSwitchCallback.onFinished().
 	 */
 	public final void run() {
-		owner.game.levelSelectScene.getCameraWidth();
+		LevelSelectScene.noop();
 		EntityRemover.detachEntity((IEntity) owner.game.levelSelectScene);
 	}
 }

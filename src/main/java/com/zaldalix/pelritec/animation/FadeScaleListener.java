@@ -21,7 +21,7 @@ final class FadeScaleListener implements IModifierListener<IEntity> {
 	public final void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
 		// Detaching is deferred to the update thread instead of removing the child from inside the
 		// modifier callback.
-		GameResources.engine.runOnUpdateThread(new FadeScaleRemover(
+		GameResources.runOnUpdateThread(new FadeScaleRemover(
 				this,entity));
 	}
 

@@ -27,7 +27,7 @@ final class PopScaleListener implements IModifierListener<IEntity> {
 		}
 		
 		// Detaching is deferred to the update thread, not done inside the modifier callback.
-		GameResources.engine.runOnUpdateThread(new PopScaleRemover(
+		GameResources.runOnUpdateThread(new PopScaleRemover(
 				this, entity));
 	}
 

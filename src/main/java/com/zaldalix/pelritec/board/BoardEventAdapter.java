@@ -13,7 +13,7 @@ final class BoardEventAdapter implements JewelListener {
 
 	@Override
 	public final void onJewelFlipped(final Jewel target) {
-		BoardScene.handleJewelFlipped(owner, target);
+		BoardScene.detachJewelSprite(owner, target);
 		
 	}
 }

@@ -23,8 +23,8 @@ final class BoardResetListener implements EntityListener {
             board.jewelSprites.clear();
         }
         board.jewelSprites = board.createJewelSprites();
-        board.attachSprites(board.jewelSprites);
-        board.gemsByCell = board.createBoard();
+        BoardScene.attachJewelSprites(board, board.jewelSprites);
+        board.grid = board.createBoard();
         board.attachJewels();
         board.setState(GameState.CHECK_ELIMINATE);
     }

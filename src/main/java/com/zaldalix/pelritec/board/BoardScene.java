@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.PathModifier;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -69,7 +70,7 @@ public abstract class BoardScene extends GemBoard {
 	static void detachJewelSprite(BoardScene board, Jewel jewel) {
 		synchronized (board) {
 			// Detaching is posted to the update thread, not done on the calling thread.
-			GameResources.activity.runOnUpdateThread(new DetachJewelSpriteTask(board, jewel));
+			GameResources.activity.runOnUpdateThread(new EliminatedItemRelease(board, jewel));
 		}
 	}
 
@@ -82,9 +83,11 @@ public abstract class BoardScene extends GemBoard {
 		if (spriteMap != null) {
 			Iterator iter = spriteMap.values().iterator();
 			while (iter.hasNext()) {
-				Jewel jewel = (Jewel) iter.next();
-				frame.attachChild(jewel);
-				jewel.setListener(jewelListener);
+				IEntity sprite = (IEntity) iter.next();
+				frame.attachChild(sprite);
+				if (sprite instanceof Jewel) {
+					((Jewel) sprite).setListener(jewelListener);
+				}
 			}
 			return;
 		}
@@ -188,7 +191,7 @@ public abstract class BoardScene extends GemBoard {
 				int row = ((Gem) flashes.get(i)).getRow();
 				int column = ((Gem) flashes.get(i)).getColumn();
 				DelayedAnimationSprite flashSprite = new DelayedAnimationSprite(
-						ResourceManager.getInstance().textures.jewelFlash,
+						ResourceManager.getInstance().textures.eliminateLighting,
 						GameResources.vertexBufferObjectManager);
 				// This centres the flash horizontally in its 66 px cell and sits its bottom on the
 				// cell's lower edge. For example, at row 2 the bottom lands at y = 198.
@@ -337,7 +340,7 @@ public abstract class BoardScene extends GemBoard {
 	private void clearColumn(final Gem column) {
 		synchronized (this) {
 			AnimatedSprite columnAnimation = new AnimatedSprite(0, 0,
-					ResourceManager.getInstance().textures.columnClear,
+					ResourceManager.getInstance().textures.eliminateColumnAnimation,
 					GameResources.vertexBufferObjectManager);
 			// This centres the effect on the gem's column and vertically on the 594 px board,
 			// which is 9 rows × 66.
@@ -354,7 +357,7 @@ public abstract class BoardScene extends GemBoard {
 	private void clearRow(Gem row) {
 	    synchronized (this) {
 	        AnimatedSprite bomb = new AnimatedSprite(0, 0,
-	                ResourceManager.getInstance().textures.rowClear,
+	                ResourceManager.getInstance().textures.eliminateRowAnimation,
 	                GameResources.vertexBufferObjectManager);
             // This centres the effect on the 462 px board width, which is 7 columns × 66.
             bomb.setPosition((462 - bomb.getWidth()) / 2,
@@ -453,10 +456,10 @@ public abstract class BoardScene extends GemBoard {
 				GameResources.vertexBufferObjectManager);
 		gemLayer.setColor(Color.TRANSPARENT);
 		attachChild(gemLayer);
-		pointer = new Selector();
-		pointer.setVisible(false);
-		pointer.animate(500);
-		gemLayer.attachChild(pointer);
+		selector = new Selector();
+		selector.setVisible(false);
+		selector.animate(500);
+		gemLayer.attachChild(selector);
 		grid = createBoard();
 		attachJewels();
 		createSelector();
@@ -718,7 +721,7 @@ public abstract class BoardScene extends GemBoard {
 							{
 							synchronized (this) {
 								AnimatedSprite bombAnimation = new AnimatedSprite(0, 0,
-										ResourceManager.getInstance().textures.bombTexture,
+										ResourceManager.getInstance().textures.fireJewelAnimation,
 										GameResources.vertexBufferObjectManager);
 								bombAnimation.setPosition(jewel.getX() + ((jewel.getWidth() - bombAnimation.getWidth()) / 2),
 										jewel.getY() + ((jewel.getHeight() - bombAnimation.getHeight()) / 2));
@@ -772,7 +775,7 @@ public abstract class BoardScene extends GemBoard {
 			                        int row = ((Gem) flashes.get(index)).getRow();
 			                        int column = ((Gem) flashes.get(index)).getColumn();
 			                        DelayedAnimationSprite flashSprite = new DelayedAnimationSprite(
-			                                ResourceManager.getInstance().textures.jewelFlash,
+			                                ResourceManager.getInstance().textures.eliminateLighting,
 			                                GameResources.vertexBufferObjectManager);
 			                        flashSprite.setPosition(((float)(column * 66)) + ((66 - flashSprite.getWidth()) / 2), (float)(((row + 1) * 66) - flashSprite.getHeight()));
 			                        gemLayer.attachChild(flashSprite);
@@ -801,7 +804,7 @@ public abstract class BoardScene extends GemBoard {
 						case 5:
 							synchronized (this) {
 								FlyingSprite sprite2 = new FlyingSprite(jewel);
-								sprite2.moveAndRotate(GameResources.activity.engine.camera.getCenterX() - (sprite2.getWidth() / 2), (GameResources.activity.engine.camera.getCenterY() - 5.0f) - 60, new ModifierFinishListener(this, sprite2));
+								sprite2.moveAndRotate(GameResources.activity.getEngine().getCamera().getCenterX() - (sprite2.getWidth() / 2), (GameResources.activity.getEngine().getCamera().getCenterY() - 5.0f) - 60, new ModifierFinishListener(this, sprite2));
 								attachChild(sprite2);
 								jewel.playPopAnimation();
 								break;
@@ -812,7 +815,7 @@ public abstract class BoardScene extends GemBoard {
                     }
 					// The clear sound and the size banner follow every group, whatever levels its
 					// gems had.
-					SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.clearSound);
+					SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.jewelsSound);
                     showBanner(matches.size());
                 }
 				// The board falls only after checkFalling sees no gem left with state 2.
@@ -888,7 +891,7 @@ public abstract class BoardScene extends GemBoard {
 				// A touch that is not next to the selection selects the touched cell instead.
 				this.selectedRow = this.touchRow;
 				this.selectedCol = this.touchCol;
-				pointer.moveTo(this.touchRow, this.touchCol);
+				selector.moveTo(this.touchRow, this.touchCol);
 			}
 		}
 		return true;
@@ -980,7 +983,7 @@ public abstract class BoardScene extends GemBoard {
 						}
 					}
 				}
-				SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.dropSound);
+				SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.fallSound);
 			}
 			this.gravityPending = false;
             // The scan runs from the bottom row up and stops at the first moving gem. Only when no
@@ -1042,7 +1045,7 @@ public abstract class BoardScene extends GemBoard {
                 this.selectedRow = -2;
                 this.swapBack = false;
             } else {
-                SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.swapSound);
+                SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.missSound);
                 this.swapBack = true;
             }
         }

@@ -12,11 +12,11 @@ final class CountdownCallback implements ITimerCallback {
 
     @Override
     public void onTimePassed(TimerHandler pTimerHandler) {
-        // The counter runs 0 to 10, so onTimeUp fires on every 11th tick, and the counter restarts
+        // The counter runs 0 to 10, so showHint fires on every 11th tick, and the counter restarts
         // at 0.
         if (10 == this.board.elapsed) {
             this.board.elapsed = 0;
-            GemBoard.onTimeUp(this.board);
+            GemBoard.showHint(this.board);
         } else {
             this.board.elapsed++;
         }

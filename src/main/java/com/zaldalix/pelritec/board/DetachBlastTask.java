@@ -17,6 +17,6 @@ final class DetachBlastTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.owner.spriteLayer.detachChild(sprite);
+		owner.owner.gemLayer.detachChild(sprite);
 	}
 }

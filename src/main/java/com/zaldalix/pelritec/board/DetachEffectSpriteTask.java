@@ -18,6 +18,6 @@ final class DetachEffectSpriteTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.board.animLayer.detachChild(this.sprite);
+        listener.board.gemLayer.detachChild(this.sprite);
     }
 }

@@ -17,6 +17,6 @@ final class DetachExplodeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.owner.spriteLayer.detachChild(sprite);		
+		owner.owner.gemLayer.detachChild(sprite);		
 	}
 }

@@ -20,7 +20,7 @@ final class DetachGridJewelTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.jewelLayer.detachChild(jewel);	
+		owner.panel.detachChild(jewel);	
 		EntityRemover.detachEntity((IEntity) jewel);
 	}
 }

@@ -17,6 +17,6 @@ final class DetachJewelShapeTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.board.animLayer.detachChild(this.shape);
+        listener.board.gemLayer.detachChild(this.shape);
     }
 }

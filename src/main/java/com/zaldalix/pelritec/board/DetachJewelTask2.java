@@ -18,7 +18,7 @@ final class DetachJewelTask2 implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.jewelLayer.detachChild(jewel);	
+		owner.panel.detachChild(jewel);	
 		
 	}
 }

@@ -18,6 +18,6 @@ final class DetachMatchTask implements Runnable{
 	@Override
 	public final void run() {
 		
-		owner.owner.spriteLayer.detachChild(tile);
+		owner.owner.gemLayer.detachChild(tile);
 	}
 }

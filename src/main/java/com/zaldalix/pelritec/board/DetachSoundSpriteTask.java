@@ -16,6 +16,6 @@ final class DetachSoundSpriteTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.board.animLayer.detachChild(this.sprite);
+        listener.board.gemLayer.detachChild(this.sprite);
     }
 }

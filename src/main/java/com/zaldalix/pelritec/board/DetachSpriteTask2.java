@@ -14,6 +14,6 @@ final class DetachSpriteTask2 implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the update thread.
-		this.parent.board.layer.detachChild(this.sprite);
+		this.parent.board.gemLayer.detachChild(this.sprite);
 	}
 }

@@ -21,6 +21,6 @@ final class DetachTiledTask implements Runnable{
 	@Override
 	public final void run() {
 		EntityRemover.detachEntity((IEntity) sprite);	
-		owner.owner.spriteLayer.detachChild(sprite);			
+		owner.owner.gemLayer.detachChild(sprite);			
 	}
 }

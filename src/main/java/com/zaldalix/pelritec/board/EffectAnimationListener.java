@@ -4,7 +4,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 
 import com.zaldalix.pelritec.sound.SoundManager;
 import com.zaldalix.pelritec.resource.ResourceManager;
-import com.zaldalix.pelritec.util.GameContext;
+import com.zaldalix.pelritec.util.GameResources;
 
 /**
  * Works the same way as SoundAnimationListener: gem sound on start, queued detach from the
@@ -22,7 +22,7 @@ final class EffectAnimationListener implements AnimatedSprite.IAnimationListener
     @Override
     public final void onAnimationFinished(AnimatedSprite paramAnimatedSprite) {
         // The detach runs later on the update thread, not inside the animation callback.
-        GameContext.activity.runOnUpdateThread(new DetachEffectSpriteTask(this, this.sprite));
+        GameResources.activity.runOnUpdateThread(new DetachEffectSpriteTask(this, this.sprite));
     }
 
     @Override
@@ -39,6 +39,6 @@ final class EffectAnimationListener implements AnimatedSprite.IAnimationListener
     public final void onAnimationStarted(AnimatedSprite paramAnimatedSprite,
         int paramInt) {
         // Plays once when the effect starts and does not repeat on each loop.
-        SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.gemSound);
+        SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.elecRowSound);
     }
 }

@@ -24,7 +24,7 @@ final class EliminatedItemRelease implements Runnable {
         // was stored under.
         board.jewelSprites.remove(BoardScene.cellKey(this.item.getRow(), this.item.getColumn()));
         this.item.setVisible(false);
-        board.jewelLayer.detachChild(this.item);
+        board.frame.detachChild(this.item);
         EntityRemover.detachEntity((IEntity) this.item);
         Logger.debug(BoardScene.TAG2, " [releaseEliminatedItems] mNeedEliminateItems.size() ="
                 + board.jewelSprites.size());

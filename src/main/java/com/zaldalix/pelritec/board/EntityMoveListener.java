@@ -25,8 +25,8 @@ final class EntityMoveListener implements IEntityModifierListener {
 		// Detachment is deferred to the update thread, but the action callback runs straight away,
 		// before that detach.
 		GameResources.runOnUpdateThread(new DetachJewelTask(this, this.jewel));
-		if (this.board.actionCallback != null) {
-			this.board.actionCallback.onAction();
+		if (this.board.stateListener != null) {
+			this.board.stateListener.onAction();
 		}
 	}
 }

@@ -24,7 +24,7 @@ final class ExplodeAnimListener implements IAnimationListener{
 	public final void onAnimationStarted(final AnimatedSprite pAnimatedSprite,
 			final int pInitialLoopCount) {
 		// The sound fires once per animation start, not once per loop.
-		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.explodeSound);
+		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.dashSound);
 		
 	}
 

@@ -33,8 +33,8 @@ public class GameBoard extends BoardScene {
 		if (boardEmpty) {
 			boolean isLevelUp = false;
 			for (int k = 0; k < 7; k++) {
-				if (gems.get(cellKey(8, k)) != null) {
-					Gem gem = (Gem) gems.get(cellKey(8, k));
+				if (grid.get(cellKey(8, k)) != null) {
+					Gem gem = (Gem) grid.get(cellKey(8, k));
 					if (gem.getType() == 7) {
 						Logger.error(TAG3, " [isLevelUP] ==== true ");
 						isLevelUp = true;
@@ -66,11 +66,11 @@ public class GameBoard extends BoardScene {
 			// then left for a level 0 cell. If neither search finds one, x keeps the random
 			// column.
 			int x = MathUtils.random(0, 6);
-			Gem cell = (Gem) gems.get(cellKey(0, x));
+			Gem cell = (Gem) grid.get(cellKey(0, x));
 			if (cell.getLevel() != 0) {
 				boolean r = false;
 				for (int k = x + 1; k < 6; k++) {
-					Gem c = (Gem) gems.get(cellKey(0, k));
+					Gem c = (Gem) grid.get(cellKey(0, k));
 					if (c.getLevel() == 0) {
 						r = true;
 						x = k;
@@ -82,7 +82,7 @@ public class GameBoard extends BoardScene {
 
 				if (!r) {
 					for (int k = x - 1; k >= 0; k--) {
-						Gem c = (Gem) gems.get(cellKey(0, k));
+						Gem c = (Gem) grid.get(cellKey(0, k));
 						if (c.getLevel() == 0) {
 							x = k;
 							k = -1;
@@ -92,7 +92,7 @@ public class GameBoard extends BoardScene {
 				}
 			}
 			final Gem bigJewel = new Gem(7, 0);
-			layer.attachChild(bigJewel);
+			gemLayer.attachChild(bigJewel);
 			// Centred in a 462x594 area at scale 8. After a 0.2 s delay it shrinks to scale 1 over
 			// 0.7 s while moving to x = 66 * column, y = 5 over 0.5 s. For column 3 that is x =
 			// 198.

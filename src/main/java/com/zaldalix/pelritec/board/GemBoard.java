@@ -151,9 +151,9 @@ public abstract class GemBoard extends Rectangle implements Updatable
         if (-1.0F != x)
         {
           if (vertical)
-            board.pointer.showVertical(x, y);
+            board.pointer.showAlternateAt(x, y);
           else
-            board.pointer.showHorizontal(x, y);
+            board.pointer.showAt(x, y);
         }
       }
     }
@@ -167,13 +167,15 @@ public abstract class GemBoard extends Rectangle implements Updatable
 
   static void lockGems(GemBoard board)
   {
-    // Effects are stopped before the state change, and empty cells are skipped.
+    // Effects are stopped before the state change, and empty cells are skipped. The fade then
+    // sets each gem to state 3, so the whole board falls out and is refilled.
     for (int i = 0; i < 9; i++)
       for (int j = 0; j < 7; j++)
         if (board.grid.get(cellKey(i, j)) != null)
         {
           ((Gem)board.grid.get(cellKey(i, j))).stopEffects();
           ((Gem)board.grid.get(cellKey(i, j))).setState(2);
+          ((Gem)board.grid.get(cellKey(i, j))).fadeOut(null);
         }
   }
 
@@ -221,7 +223,7 @@ public abstract class GemBoard extends Rectangle implements Updatable
   {
     synchronized (this)
     {
-      TiledPopEffect popEffect = new TiledPopEffect(count, ResourceManager.getInstance().textures.bonusNumbers, this, GameResources.vertexBufferObjectManager);
+      TiledPopEffect popEffect = new TiledPopEffect(count, ResourceManager.getInstance().textures.comboAnimation, this, GameResources.vertexBufferObjectManager);
       // Centres the effect in the 462 × 594 area, shifted by 5 horizontally and 50 vertically.
       popEffect.setPosition(5.0F + (462.0F - popEffect.getSpriteWidth()) / 2.0F, 50.0F + (594.0F - popEffect.getSpriteHeight()) / 2.0F);
       attachChild(popEffect);
@@ -231,7 +233,7 @@ public abstract class GemBoard extends Rectangle implements Updatable
       if (this.scoreListener != null)
         this.scoreListener.onValue(100 * (count - 1));
 
-      SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.bonusSound);
+      SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.jewelComboSound);
 
       return;
     }
@@ -245,7 +247,7 @@ public abstract class GemBoard extends Rectangle implements Updatable
       if (this.ready)
       {
         this.ready = false;
-        Sprite sprite = new Sprite(0.0F, 0.0F, ResourceManager.getInstance().textures.introBanner, GameResources.vertexBufferObjectManager);
+        Sprite sprite = new Sprite(0.0F, 0.0F, ResourceManager.getInstance().textures.noMovableJewels, GameResources.vertexBufferObjectManager);
         sprite.setPosition((getWidth() - sprite.getWidth()) / 2.0F, (getHeight() - sprite.getHeight()) / 2.0F);
         ParallelEntityModifier appearModifier = new ParallelEntityModifier(new ScaleModifier(0.4F, 0.0F, 1.0F, EaseBounceOut.getInstance()), new AlphaModifier(0.4F, 0.0F, 1.0F, EaseBounceOut.getInstance()));
 
@@ -275,18 +277,18 @@ public abstract class GemBoard extends Rectangle implements Updatable
     ITextureRegion backgroundRegion;
     if (4 == count)
     {
-      textRegion = ResourceManager.getInstance().textures.fourMatchText;
-      backgroundRegion = ResourceManager.getInstance().textures.fourMatchBackground;
+      textRegion = ResourceManager.getInstance().textures.rewardGood;
+      backgroundRegion = ResourceManager.getInstance().textures.rewardGood2;
     }
     else if (5 == count)
     {
-      textRegion = ResourceManager.getInstance().textures.fiveMatchText;
-      backgroundRegion = ResourceManager.getInstance().textures.fiveMatchBackground;
+      textRegion = ResourceManager.getInstance().textures.rewardExcellent;
+      backgroundRegion = ResourceManager.getInstance().textures.rewardExcellent2;
     }
     else
     {
-      textRegion = ResourceManager.getInstance().textures.bigMatchText;
-      backgroundRegion = ResourceManager.getInstance().textures.bigMatchBackground;
+      textRegion = ResourceManager.getInstance().textures.rewardPerfect;
+      backgroundRegion = ResourceManager.getInstance().textures.rewardPerfect2;
     }
     SpritePopEffect popEffect = new SpritePopEffect(textRegion, backgroundRegion, this, GameResources.vertexBufferObjectManager);
     popEffect.setPosition(7.0F + (462.0F - popEffect.getSpriteWidth()) / 2.0F, (594.0F - popEffect.getSpriteHeight()) / 2.0F - 30.0F);
@@ -331,7 +333,7 @@ public abstract class GemBoard extends Rectangle implements Updatable
     // resetTimer zeroes elapsed and hides the pointer before the state goes back to waiting.
     resetTimer();
     setState(GameState.WAITING);
-    SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.restartSound);
+    SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.fallSound);
     startTimer();
     onNewGame();
     // This is cleared after onNewGame returns, so that hook still sees the previous game's count.

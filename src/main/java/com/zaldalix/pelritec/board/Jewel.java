@@ -25,7 +25,7 @@ public final class Jewel extends AnimatedSprite {
         // The initial position is 66 px per cell with no vertical offset. setGridPosition adds a 5
         // px offset.
         this(colIndex * 66.0F, rowIndex * 66.0F,
-				ResourceManager.getInstance().textures.jewelTexture,
+				ResourceManager.getInstance().textures.gridItemEliminateBg,
 				GameResources.vertexBufferObjectManager);
 		this.tileIndex = 0;
 		this.flipping = false;

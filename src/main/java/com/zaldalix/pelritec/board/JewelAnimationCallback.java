@@ -7,7 +7,7 @@ import com.zaldalix.pelritec.animation.AnimationCallback;
 import com.zaldalix.pelritec.animation.DelayedAnimationSprite;
 import com.zaldalix.pelritec.gem.Gem;
 import com.zaldalix.pelritec.resource.ResourceManager;
-import com.zaldalix.pelritec.util.GameContext;
+import com.zaldalix.pelritec.util.GameResources;
 
 /**
  * Handles one step of an animated path: the gem at row/col is cleared on start, and the last step
@@ -37,13 +37,13 @@ final class JewelAnimationCallback implements AnimationCallback {
     public final void onAnimationStart() {
         this.shape.setVisible(true);
         SoundManager.getInstance().playSound(
-            ResourceManager.getInstance().sounds.jewelSound);
+            ResourceManager.getInstance().sounds.blitzSound);
         // The cell can already be empty, so the pop animation is guarded.
-        if (board.gemsByCell.get(BoardScene.cellKey(row, col)) != null) {
-            board.gemsByCell.get(BoardScene.cellKey(row, col)).playPopAnimation();
+        if (board.grid.get(BoardScene.cellKey(row, col)) != null) {
+            ((Gem) board.grid.get(BoardScene.cellKey(row, col))).playPopAnimation();
         }
-        board.removeSprite(board.gemsByCell.get(BoardScene.cellKey(row, col)));
-        board.eliminateColor(1, board.gemsByCell.get(BoardScene.cellKey(row, col)));
+        board.removeSprite((Gem) board.grid.get(BoardScene.cellKey(row, col)));
+        board.spawnGem(1, (Gem) board.grid.get(BoardScene.cellKey(row, col)));
     }
 
     @Override
@@ -56,14 +56,14 @@ final class JewelAnimationCallback implements AnimationCallback {
             board.setState(GameState.JEWEL_FALLING);
         }
         // Every step, final or not, detaches its own shape after it finishes.
-        GameContext.activity.runOnUpdateThread(new DetachJewelShapeTask(this,
+        GameResources.activity.runOnUpdateThread(new DetachJewelShapeTask(this,
             this.shape));
     }
 
     @Override
     public final void onStart() {
         // The cell's gem gets the same state 3 that the final step later gives the path's tile.
-        board.gemsByCell.get(BoardScene.cellKey(row,
-            col)).setState(3);
+        ((Gem) board.grid.get(BoardScene.cellKey(row,
+            col))).setState(3);
     }
 }

@@ -24,10 +24,10 @@ final class JewelMoveListener implements IModifierListener {
     @Override
     public void onModifierFinished(IModifier pModifier, Object pItem) {
         IEntity sprite = (IEntity) pItem;
-        // The state is set before settleJewels runs, and the timer resumes only afterwards. The
+        // The state is set before registerUpdates runs, and the timer resumes only afterwards. The
         // callback gets the moved entity last.
         this.board.setState(GameState.CHECK_ELIMINATE);
-        GemBoard.settleJewels(this.board);
+        GemBoard.registerUpdates(this.board);
         this.board.resumeTimer();
         if (this.callback != null) {
             this.callback.onEntityAdded(sprite);

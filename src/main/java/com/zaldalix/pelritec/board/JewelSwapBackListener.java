@@ -35,7 +35,7 @@ final class JewelSwapBackListener implements AnimationCallback {
 
 	@Override
 	public void onStart() {
-		((Gem) this.board.gems.get(
+		((Gem) this.board.grid.get(
 				GameBoard2.cellKey(this.rowIndex, this.colIndex))).setState(3);
 	}
 
@@ -53,19 +53,19 @@ final class JewelSwapBackListener implements AnimationCallback {
 	public void onAnimationStart() {
 		this.sprite.setVisible(true);
 		SoundManager.getInstance().playSound(
-				ResourceManager.getInstance().sounds.swapSound);
+				ResourceManager.getInstance().sounds.blitzSound);
 		// Pop only plays if a gem occupies the cell, but the state update below is passed whatever
 		// is there, null included.
-		if (this.board.gems.get(GameBoard2.cellKey(rowIndex,
+		if (this.board.grid.get(GameBoard2.cellKey(rowIndex,
 				colIndex)) != null) {
-			((Gem) this.board.gems.get(GameBoard2.cellKey(rowIndex, colIndex)))
+			((Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex, colIndex)))
 					.playPopAnimation();
 		}
-		this.board.setJewelState(
+		this.board.spawnGem(
 				1,
-				(Gem) this.board.gems.get(GameBoard2.cellKey(rowIndex,
+				(Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex,
 						colIndex)));
-		// Here the selection is refreshed after the gem state is set.
-		GameBoard2.refreshSelection();
+		// Here the tile under the gem is worn after the gem state is set.
+		this.board.removeSprite((Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex, colIndex)));
 	}
 }

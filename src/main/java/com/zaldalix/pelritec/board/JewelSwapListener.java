@@ -40,7 +40,7 @@ final class JewelSwapListener implements AnimationCallback {
 	 */
 	@Override
 	public void onStart() {
-		((Gem) this.board.gems.get(
+		((Gem) this.board.grid.get(
 				GameBoard2.cellKey(this.rowIndex, this.colIndex))).setState(3);
 	}
 
@@ -59,19 +59,19 @@ final class JewelSwapListener implements AnimationCallback {
 	public void onAnimationStart() {
 		this.sprite.setVisible(true);
 		SoundManager.getInstance().playSound(
-				ResourceManager.getInstance().sounds.swapSound);
+				ResourceManager.getInstance().sounds.blitzSound);
 		// Pop only plays if a gem occupies the cell, but the state update below is passed whatever
 		// is there, null included.
-		if (this.board.gems.get(GameBoard2.cellKey(rowIndex,
+		if (this.board.grid.get(GameBoard2.cellKey(rowIndex,
 				colIndex)) != null) {
-			((Gem) this.board.gems.get(GameBoard2.cellKey(rowIndex, colIndex)))
+			((Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex, colIndex)))
 					.playPopAnimation();
 		}
-		// Here the selection is refreshed before the gem state is set.
-		GameBoard2.refreshSelection();
-		this.board.setJewelState(
+		// Here the tile under the gem is worn before the gem state is set.
+		this.board.removeSprite((Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex, colIndex)));
+		this.board.spawnGem(
 				1,
-				(Gem) this.board.gems.get(GameBoard2.cellKey(rowIndex,
+				(Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex,
 						colIndex)));
 	}
 }

@@ -18,8 +18,8 @@ final class MapEntryRemover implements Runnable {
 	public void run() {
 		// Both lookups need the key, so the map entry is removed last. This runs on the update
 		// thread.
-		this.board.jewelLayer.detachChild((IEntity) this.board.jewelSprites.get(key));
-		EntityRemover.removeEntity((Entity) this.board.jewelSprites.get(key));
+		this.board.frame.detachChild((IEntity) this.board.jewelSprites.get(key));
+		EntityRemover.detachEntity((Entity) this.board.jewelSprites.get(key));
 		this.board.jewelSprites.remove(key);
 	}
 }

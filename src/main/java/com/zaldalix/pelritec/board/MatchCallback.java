@@ -34,7 +34,7 @@ final class MatchCallback implements AnimationCallback {
 
 	@Override
 	public final void onStart() {
-		((Gem) owner.jewelMap.get(BoardScene.cellKey(this.row,
+		((Gem) owner.grid.get(BoardScene.cellKey(this.row,
 				this.column))).setState(3);
 		
 	}
@@ -53,14 +53,14 @@ final class MatchCallback implements AnimationCallback {
 	public final void onAnimationStart() {		
 		// The effect stays hidden until its delayed animation actually starts.
 		tile.setVisible(true);
-		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.matchSound);
+		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.blitzSound);
 		// The pop animation plays only while a gem still occupies the cell.
-		if(owner.jewelMap.get(BoardScene.cellKey(row,column))!=null)
+		if(owner.grid.get(BoardScene.cellKey(row,column))!=null)
 		{
-		((Gem) owner.jewelMap.get(BoardScene.cellKey(this.row,
+		((Gem) owner.grid.get(BoardScene.cellKey(this.row,
 				this.column))).playPopAnimation();
 		}
-		owner.setGemState(1,(Gem) owner.jewelMap.get(BoardScene.cellKey(this.row,column)));		
-		owner.removeSprite((Gem) owner.jewelMap.get(BoardScene.cellKey(this.row,column)));		
+		owner.spawnGem(1,(Gem) owner.grid.get(BoardScene.cellKey(this.row,column)));		
+		owner.removeSprite((Gem) owner.grid.get(BoardScene.cellKey(this.row,column)));		
 	}
 }

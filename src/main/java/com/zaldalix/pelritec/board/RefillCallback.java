@@ -18,11 +18,11 @@ final class RefillCallback implements EntityListener {
 	@Override
 	public final void onEntityAdded(final IEntity entity) {
 		// The old entries are cleared first so that no stale cell keys are left.
-		owner.sprites.clear();
-		owner.sprites=owner.collectSprites();
-		GameBoard2.attachSprites(owner, owner.sprites);		
-		owner.layout = owner.computeLayout();		
-		owner.rebuild();		
+		owner.jewelSprites.clear();
+		owner.jewelSprites=owner.createJewelSprites();
+		GameBoard2.attachJewelSprites(owner, owner.jewelSprites);		
+		owner.grid = owner.createBoard();		
+		owner.attachJewels();		
 		// This comes last so the match check runs against the rebuilt sprites and layout.
 		owner.setState(GameState.CHECK_ELIMINATE);	
 	}

@@ -18,8 +18,8 @@ final class RemoveEntryTask implements Runnable{
 	@Override
 	public final void run() {		
 		// This has to read the map before the remove, or the lookup would return nothing.
-		owner.detachChild((IEntity) owner.sprites.get(key));		
-		owner.sprites.remove(key);
+		owner.frame.detachChild((IEntity) owner.jewelSprites.get(key));		
+		owner.jewelSprites.remove(key);
 		
 	}
 }

@@ -21,11 +21,11 @@ final class RemoveJewelMapTask implements Runnable {
 	public final void run() {
 		// The key comes from getRow(), which is derived from the tile's current Y. This must
 		// therefore run while the tile still sits at its grid position.
-		owner.sprites.remove(GameBoard2.cellKey(tile.getRow(),
+		owner.jewelSprites.remove(GameBoard2.cellKey(tile.getRow(),
 				tile.getColumn()));
 		// The tile is hidden before the detach so it cannot flash during the same frame.
 		tile.setVisible(false);	
-		owner.detachChild(tile);	
+		owner.frame.detachChild(tile);	
 		EntityRemover.detachEntity((IEntity) tile);
 		
 	}

@@ -21,7 +21,7 @@ final class RemoveJewelTask implements Runnable {
 	@Override
 	public final void run() {
 		// The gem leaves the layer before the remover runs.
-		owner.jewelLayer.detachChild(jewel);
+		owner.panel.detachChild(jewel);
 		EntityRemover.detachEntity((IEntity) jewel);	
 		
 	}

@@ -20,7 +20,7 @@ final class RemoveSpriteTask implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.board.spriteLayer.detachChild(sprite);	
+		this.owner.board.gemLayer.detachChild(sprite);	
 		
 	}
 }

@@ -31,7 +31,7 @@ final class ShuffleModifierListener implements IModifierListener<IEntity>{
 			final IEntity pItem) {
 			// The cell is always in row 0; index is the column.
 			final String key = GameBoard.cellKey(0,index);
-			SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.dropSound);
+			SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.fallSound);
 					
 			GameResources.runOnUpdateThread(new SwapTask(this,key,jewel));
 		

@@ -4,7 +4,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 
 import com.zaldalix.pelritec.sound.SoundManager;
 import com.zaldalix.pelritec.resource.ResourceManager;
-import com.zaldalix.pelritec.util.GameContext;
+import com.zaldalix.pelritec.util.GameResources;
 
 /**
  * Plays the gem sound when the animation starts and detaches the sprite when it finishes.
@@ -22,7 +22,7 @@ final class SoundAnimationListener implements AnimatedSprite.IAnimationListener 
     public final void onAnimationFinished(AnimatedSprite paramAnimatedSprite) {
         // The detach is queued on the update thread rather than done inside the animation
         // callback.
-        GameContext.activity.runOnUpdateThread(new DetachSoundSpriteTask(this, this.sprite));
+        GameResources.activity.runOnUpdateThread(new DetachSoundSpriteTask(this, this.sprite));
     }
 
     @Override
@@ -39,6 +39,6 @@ final class SoundAnimationListener implements AnimatedSprite.IAnimationListener 
     public final void onAnimationStarted(AnimatedSprite paramAnimatedSprite,
         int paramInt) {
         // Plays once per start, not on every loop or frame.
-        SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.gemSound);
+        SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.elecRowSound);
     }
 }

@@ -23,7 +23,7 @@ final class SpriteAnimationListener implements IModifierListener {
     @Override
     public void onModifierStarted(IModifier pModifier, Object pItem) {
         // The sound and the removal notice happen when the removal animation starts.
-        SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.explosionSound);
+        SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.noMoveSound);
         if (this.callback != null) {
             this.callback.onEntityRemoved(this.sprite);
         }
@@ -37,8 +37,8 @@ final class SpriteAnimationListener implements IModifierListener {
         // The sprite is detached later on the update thread. Selection is cleared and the board
         // refilled before the state changes.
         GameResources.runOnUpdateThread(new SpriteDetachTask(this, this.sprite));
-        GemBoard.clearSelection(this.board);
-        GemBoard.refillBoard(this.board);
+        GemBoard.markReady(this.board);
+        GemBoard.lockGems(this.board);
         // Set last, after the refill has started.
         this.board.setState(GameState.PLAYING_ANIMATION);
     }

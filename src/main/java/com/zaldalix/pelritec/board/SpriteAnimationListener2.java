@@ -2,7 +2,7 @@ package com.zaldalix.pelritec.board;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 
-import com.zaldalix.pelritec.util.GameContext;
+import com.zaldalix.pelritec.util.GameResources;
 
 /**
  * Detaches a one-shot animated sprite from the animation layer once its animation finishes.
@@ -20,7 +20,7 @@ final class SpriteAnimationListener2 implements AnimatedSprite.IAnimationListene
     public final void onAnimationFinished(AnimatedSprite paramAnimatedSprite) {
         // Deferred to the update thread so the layer's children change between frames, not while
         // the engine is iterating them.
-        GameContext.activity.runOnUpdateThread(new DetachSpriteTask3(this, this.sprite));
+        GameResources.activity.runOnUpdateThread(new DetachSpriteTask3(this, this.sprite));
     }
 
     @Override

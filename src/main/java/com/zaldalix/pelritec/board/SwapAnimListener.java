@@ -23,7 +23,7 @@ final class SwapAnimListener implements IAnimationListener {
 	@Override
 	public final void onAnimationStarted(final AnimatedSprite pAnimatedSprite,
 			final int pInitialLoopCount) {
-		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.explodeSound);
+		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.dashSound);
 		
 	}
 

@@ -23,11 +23,11 @@ final class SwapTask implements Runnable {
 	public final void run() {
 			// The old gem is detached before its map entry is replaced, while the key still finds
 			// it.
-			owner.owner.jewelLayer.detachChild((IEntity) owner.owner.jewelMap.get(key));
-			owner.owner.jewelMap.remove(key);			
-			owner.owner.jewelMap.put(key,jewel);
+			owner.owner.panel.detachChild((IEntity) owner.owner.grid.get(key));
+			owner.owner.grid.remove(key);			
+			owner.owner.grid.put(key,jewel);
 			// The board returns to WAITING only when this callback later reports an addition.
-			owner.owner.addListener(new SwapCallback(this));		
+			owner.owner.shake(new SwapCallback(this));		
 		
 	}
 }

@@ -48,7 +48,7 @@ public class Tile extends AnimatedSprite{
 
 	public Tile(final int row, final int col){
 		this((col * 66.0F), (row * 66.0F), 
-				ResourceManager.getInstance().textures.tileRegion,
+				ResourceManager.getInstance().textures.mineralLand,
 				GameResources.vertexBufferObjectManager);
 		
 		this.row = row;
@@ -107,7 +107,7 @@ public class Tile extends AnimatedSprite{
 		int rand = MathUtils.random(0, 2);		
 		if(rand == 0){
 			AnimatedSprite propSprite = new AnimatedSprite(0, 0,
-					ResourceManager.getInstance().textures.propRegion,GameResources.vertexBufferObjectManager);
+					ResourceManager.getInstance().textures.mineralJewel,GameResources.vertexBufferObjectManager);
 			// The prop range widens with level: 0–1, then 0–3, then 0–5.
 			if (level < 100) {
 				propType = MathUtils.random(0, 1);

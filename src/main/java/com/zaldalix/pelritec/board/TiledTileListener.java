@@ -8,7 +8,8 @@ import org.andengine.util.modifier.IModifier.IModifierListener;
 import com.zaldalix.pelritec.util.GameResources;
 
 /**
- * Reports a cleared row when the modifier finishes, then removes the tiled sprite.
+ * Scores the value it was given (a prop's bonus) when the modifier finishes, then removes the
+ * tiled sprite.
  */
 final class TiledTileListener implements IModifierListener<IEntity>{
 	final GameBoard2 owner;
@@ -26,12 +27,12 @@ final class TiledTileListener implements IModifierListener<IEntity>{
 	public final void onModifierFinished(
 			final IModifier<IEntity> pModifier,
 			final IEntity pItem) {
-		// The board's listener is optional, so the row report is skipped when none is set.
-		if (owner.listener != null)
+		// The board's listener is optional, so the score is skipped when none is set.
+		if (owner.scoreListener != null)
 		{
-			owner.listener.onRowCleared(row);
+			owner.scoreListener.onValue(row);
 		}
-		// The row is reported before the detach is queued, so listeners still see the sprite
+		// The score is reported before the detach is queued, so listeners still see the sprite
 		// attached.
 		GameResources.runOnUpdateThread(new DetachTiledTask(this,sprite));			
 	}

@@ -26,10 +26,10 @@ public abstract class CountdownSprite extends Sprite {
 
 	public CountdownSprite() {
 		// Delegates to the private constructor, which places the sprite at (0, 664).
-		this(ResourceManager.getInstance().textures.countdownBarRegion, 
+		this(ResourceManager.getInstance().textures.progressBg, 
 				GameResources.vertexBufferObjectManager);
 
-		timeText = new Text(37.0F, 5.0F, ResourceManager.getInstance().textures.countdownFont, "04:59", GameResources.vertexBufferObjectManager);
+		timeText = new Text(37.0F, 5.0F, ResourceManager.getInstance().textures.smallFont, "04:59", GameResources.vertexBufferObjectManager);
 		timeText.setScale(0.8F);
 		attachChild(timeText);
 

@@ -17,7 +17,7 @@ public final class FlyingSprite extends Sprite {
 	 * Creates the sprite centred on the given gem.
 	 */
 	public FlyingSprite(Gem gem) {
-		 this(ResourceManager.getInstance().textures.flyingTextureRegion,GameResources.vertexBufferObjectManager);
+		 this(ResourceManager.getInstance().textures.timerAdder,GameResources.vertexBufferObjectManager);
 		 // Centres on the gem. For example, a gem at (100, 200) sized 60x60 with a 20x20 sprite
 		 // gives (120, 220).
 		 this.setPosition(gem.getX() + (gem.getWidth() - this.getWidth()) /2, gem.getY() + (gem.getHeight() - this.getHeight()) /2 );

@@ -24,7 +24,7 @@ public final class ItemPopEffect extends org.andengine.entity.Entity {
 	 * effect.
 	 */
 	TiledSprite mainSprite = new TiledSprite(0.0f, 0.0f,
-			ResourceManager.getInstance().textures.itemPopTextureRegion,
+			ResourceManager.getInstance().textures.normalScore,
 			GameResources.vertexBufferObjectManager);
 	TiledSprite glowSprite;
 	Entity parent;
@@ -39,7 +39,7 @@ public final class ItemPopEffect extends org.andengine.entity.Entity {
 				+ pCell.getHeight() - mainSprite.getHeight());
 		this.parent = m_gemPool;
 		glowSprite = new TiledSprite(0.0f, 0.0f,
-				ResourceManager.getInstance().textures.itemGlowTextureRegion,
+				ResourceManager.getInstance().textures.normalScoreEffect,
 				vertexBufferObject);
 		this.attachChild(mainSprite);
 		this.attachChild(glowSprite);

@@ -22,12 +22,12 @@ final class ItemPopEffectListener implements IEntityModifierListener {
 
 	@Override
 	public final void onModifierStarted(final IModifier<IEntity> arg0,
-			final Object arg1) {
+			final IEntity arg1) {
 	}
 
 	@Override
 	public final void onModifierFinished(final IModifier<IEntity> arg0,
-			final Object arg1) {
+			final IEntity arg1) {
 		// Detaching is deferred because this runs during the entity update.
 		GameResources.runOnUpdateThread(new ItemPopEffectCleanup(this, this.callback));
 	}

@@ -22,11 +22,11 @@ final class SpritePopEffectListener implements IEntityModifierListener {
 	}
 
 	@Override
-	public final void onModifierStarted(IModifier<IEntity> arg0, Object arg1) {
+	public final void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
 	}
 
 	@Override
-	public final void onModifierFinished(IModifier<IEntity> arg0, Object arg1) {
+	public final void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
 		Callback cb = callback;
 		SpritePopEffectListener listener = this;
 

@@ -23,11 +23,11 @@ final class TiledPopEffectListener implements IEntityModifierListener {
 
 	@Override
 	public final void onModifierStarted(final IModifier<IEntity> arg0,
-			final Object arg1) {
+			final IEntity arg1) {
 	}
 
 	@Override
-	public final void onModifierFinished(IModifier<IEntity> arg0, Object arg1) {
+	public final void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
 		// Detaching is queued rather than done here, because this runs while the entity tree is
 		// updating.
 		GameResources.runOnUpdateThread(new TiledPopEffectCleanup(this, this.callback));

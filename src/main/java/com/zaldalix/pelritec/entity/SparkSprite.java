@@ -14,7 +14,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public final class SparkSprite extends AnimatedSprite {
 
 	public SparkSprite() {
-		this(ResourceManager.getInstance().textures.sparkTiles, 
+		this(ResourceManager.getInstance().textures.swapTips, 
 				GameResources.vertexBufferObjectManager);
 	}
 	

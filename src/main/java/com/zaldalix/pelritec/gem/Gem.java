@@ -9,7 +9,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.modifier.ease.EaseBounceOut;
 
-import com.zaldalix.pelritec.util.GameContext;
+import com.zaldalix.pelritec.util.GameResources;
 import com.zaldalix.pelritec.resource.ResourceManager;
 import com.zaldalix.pelritec.scene.EntityListener;
 
@@ -32,7 +32,7 @@ public class Gem extends AnimatedSprite {
      * type picks the tile set and level picks which loop and overlay effects apply.
      */
     public Gem(int type, int level) {
-        this(selectTypeRegion(type), GameContext.vertexBufferObjectManager);
+        this(selectTypeRegion(type), GameResources.vertexBufferObjectManager);
         this.type = type;
         this.level = level;
     }
@@ -47,21 +47,21 @@ public class Gem extends AnimatedSprite {
     private static ITiledTextureRegion selectTypeRegion(int pType) {
         switch (pType) {
             case 1:
-                return ResourceManager.getInstance().textures.gemRegion1;
+                return ResourceManager.getInstance().textures.jewel1;
             case 2:
-                return ResourceManager.getInstance().textures.gemRegion2;
+                return ResourceManager.getInstance().textures.jewel2;
             case 3:
-                return ResourceManager.getInstance().textures.gemRegion3;
+                return ResourceManager.getInstance().textures.jewel3;
             case 4:
-                return ResourceManager.getInstance().textures.gemRegion4;
+                return ResourceManager.getInstance().textures.jewel4;
             case 5:
-                return ResourceManager.getInstance().textures.gemRegion5;
+                return ResourceManager.getInstance().textures.jewel5;
             case 6:
-                return ResourceManager.getInstance().textures.gemRegion6;
+                return ResourceManager.getInstance().textures.jewel6;
             case 7:
-                return ResourceManager.getInstance().textures.gemRegion7;
+                return ResourceManager.getInstance().textures.gameoverStar;
         }
-        return ResourceManager.getInstance().textures.gemRegion1;
+        return ResourceManager.getInstance().textures.jewel1;
     }
 
     /**
@@ -70,19 +70,19 @@ public class Gem extends AnimatedSprite {
     private static ITiledTextureRegion pickRegion(int pType) {
         switch (pType) {
             case 1:
-                return ResourceManager.getInstance().textures.popRegion1;
+                return ResourceManager.getInstance().textures.jewelEliminate1;
             case 2:
-                return ResourceManager.getInstance().textures.popRegion2;
+                return ResourceManager.getInstance().textures.jewelEliminate2;
             case 3:
-                return ResourceManager.getInstance().textures.popRegion3;
+                return ResourceManager.getInstance().textures.jewelEliminate3;
             case 4:
-                return ResourceManager.getInstance().textures.popRegion4;
+                return ResourceManager.getInstance().textures.jewelEliminate4;
             case 5:
-                return ResourceManager.getInstance().textures.popRegion5;
+                return ResourceManager.getInstance().textures.jewelEliminate5;
             case 6:
-                return ResourceManager.getInstance().textures.popRegion6;
+                return ResourceManager.getInstance().textures.jewelEliminate6;
         }
-        return ResourceManager.getInstance().textures.popRegion1;
+        return ResourceManager.getInstance().textures.jewelEliminate1;
     }
 
     /**
@@ -174,6 +174,13 @@ public class Gem extends AnimatedSprite {
     public final boolean isAnimating() { return animating; }
 
     /**
+     * Stops the gem's own frame loop, such as a level loop or the explosion.
+     */
+    public final void stopEffects() {
+        stopAnimation();
+    }
+
+    /**
      * Only type 7 animates while idle, looping all its frames at 100 ms each.
      */
     public final void playIdle() {
@@ -215,8 +222,8 @@ public class Gem extends AnimatedSprite {
     public final void playSparkle() {
         animating = true;
         setCurrentTileIndex(9);
-        final AnimatedSprite sparkle = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.sparkleRegion,
-                GameContext.vertexBufferObjectManager);
+        final AnimatedSprite sparkle = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.lightingJewel,
+                GameResources.vertexBufferObjectManager);
         this.attachChild(sparkle);
         sparkle.animate(100L, true);
         state = 0;
@@ -227,21 +234,21 @@ public class Gem extends AnimatedSprite {
      */
     public final void playShine() {
         if (level == 5) {
-            final AnimatedSprite shine = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.shineRegion,
-                    GameContext.vertexBufferObjectManager);
+            final AnimatedSprite shine = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.timerJewel,
+                    GameResources.vertexBufferObjectManager);
             shine.animate(350L, true);
             this.attachChild(shine);
         }
     }
 
     /**
-     * The pop is attached to the scene layer, not the gem, offset by (1, 2). This keeps it drawn
+     * The pop is attached to the gem's layer, not the gem, offset by (1, 2). This keeps it drawn
      * while the gem is hidden; it plays once.
      */
     public final void playPopAnimation() {
         final AnimatedSprite pop = new AnimatedSprite(1 + this.getX(), 2 + this.getY(), pickRegion(type),
-                GameContext.vertexBufferObjectManager);
-        GameContext.activity.scene.layer.attachChild(pop);
+                GameResources.vertexBufferObjectManager);
+        getParent().attachChild(pop);
         pop.animate(100L, false, new PopFinishListener(this, pop));
     }
 
@@ -250,8 +257,8 @@ public class Gem extends AnimatedSprite {
      */
     public final void playShrinkAnimation() {
         final AnimatedSprite shrink = new AnimatedSprite(this.getX() - 8, this.getY() - 8, pickRegion(type),
-                GameContext.vertexBufferObjectManager);
-        GameContext.activity.scene.layer.attachChild(shrink);
+                GameResources.vertexBufferObjectManager);
+        getParent().attachChild(shrink);
         shrink.animate(120L, false, new ShrinkFinishListener(this, shrink));
     }
 }

@@ -2,10 +2,8 @@ package com.zaldalix.pelritec.gem;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 
-import com.zaldalix.pelritec.util.GameContext;
-
 /**
- * Runs on the update thread and takes the finished pop sprite off the scene layer.
+ * Runs on the update thread and takes the finished pop sprite off its layer.
  */
 final class PopDetachTask implements Runnable {
     final PopFinishListener listener;
@@ -18,6 +16,6 @@ final class PopDetachTask implements Runnable {
 
     @Override
     public void run() {
-        GameContext.activity.scene.layer.detachChild(pop);
+        pop.detachSelf();
     }
 }

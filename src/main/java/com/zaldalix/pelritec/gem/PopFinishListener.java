@@ -3,7 +3,7 @@ package com.zaldalix.pelritec.gem;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.AnimatedSprite.IAnimationListener;
 
-import com.zaldalix.pelritec.util.GameContext;
+import com.zaldalix.pelritec.util.GameResources;
 
 /**
  * Hides the gem as the pop starts. On finish it sets the gem to state 3, then hides the pop and
@@ -24,7 +24,7 @@ final class PopFinishListener implements IAnimationListener {
         sprite.setVisible(false);
         // Removal is queued onto the update thread rather than done inside this callback; hiding
         // first keeps the pop from drawing until then.
-        GameContext.runOnUpdateThread(new PopDetachTask(this, sprite));
+        GameResources.runOnUpdateThread(new PopDetachTask(this, sprite));
         if (owner.listener != null) {
             GemObserver observer = owner.listener;
         }

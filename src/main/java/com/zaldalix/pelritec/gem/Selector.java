@@ -4,7 +4,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-import com.zaldalix.pelritec.util.GameContext;
+import com.zaldalix.pelritec.util.GameResources;
 import com.zaldalix.pelritec.resource.ResourceManager;
 
 /**
@@ -15,7 +15,7 @@ public final class Selector extends AnimatedSprite {
     private int column = 0;
 
     public Selector() {
-        this(ResourceManager.getInstance().textures.selectorRegion, GameContext.vertexBufferObjectManager);
+        this(ResourceManager.getInstance().textures.selectionBorder, GameResources.vertexBufferObjectManager);
     }
 
     private Selector(ITiledTextureRegion selectorRegion, VertexBufferObjectManager vertexBufferObjectManager) {

@@ -2,10 +2,8 @@ package com.zaldalix.pelritec.gem;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 
-import com.zaldalix.pelritec.util.GameContext;
-
 /**
- * Runs on the update thread and takes the finished shrink sprite off the scene layer.
+ * Runs on the update thread and takes the finished shrink sprite off its layer.
  */
 final class ShrinkDetachTask implements Runnable {
     final ShrinkFinishListener listener;
@@ -18,6 +16,6 @@ final class ShrinkDetachTask implements Runnable {
 
     @Override
     public void run() {
-        GameContext.activity.scene.layer.detachChild(shrink);
+        shrink.detachSelf();
     }
 }

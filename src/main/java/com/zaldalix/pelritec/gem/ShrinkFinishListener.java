@@ -3,7 +3,7 @@ package com.zaldalix.pelritec.gem;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.AnimatedSprite.IAnimationListener;
 
-import com.zaldalix.pelritec.util.GameContext;
+import com.zaldalix.pelritec.util.GameResources;
 
 /**
  * Like PopFinishListener, but the gem's state is left unchanged. It hides the gem on start, then
@@ -21,7 +21,7 @@ final class ShrinkFinishListener implements IAnimationListener {
     @Override
     public void onAnimationFinished(AnimatedSprite animatedSprite) {
         sprite.setVisible(false);
-        GameContext.runOnUpdateThread(new ShrinkDetachTask(this, sprite));
+        GameResources.runOnUpdateThread(new ShrinkDetachTask(this, sprite));
     }
 
     @Override

@@ -7,7 +7,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.color.Color;
 
-import com.zaldalix.pelritec.util.GameContext;
+import com.zaldalix.pelritec.util.GameResources;
 import com.zaldalix.pelritec.resource.ResourceManager;
 
 /**
@@ -20,7 +20,7 @@ public final class CounterLabel extends Rectangle {
     private float iconHalfWidth = 0;
 
     public CounterLabel(float x) {
-        this(x, GameContext.vertexBufferObjectManager);
+        this(x, GameResources.vertexBufferObjectManager);
     }
 
     private CounterLabel(float x, VertexBufferObjectManager vbo) {
@@ -40,13 +40,13 @@ public final class CounterLabel extends Rectangle {
     }
 
     public final void setIcon(ITextureRegion icon) {
-        this.icon = new Sprite(0, 0, icon, GameContext.vertexBufferObjectManager);
+        this.icon = new Sprite(0, 0, icon, GameResources.vertexBufferObjectManager);
         iconHalfWidth = this.icon.getWidth() / 2;
         attachChild(this.icon);
         // The text sits 2 pixels above the icon's bottom edge. The eleven-character placeholder
         // fixes the Text's capacity, so longer values won't fit.
-        final Text txt = new Text(0, -2 + this.icon.getHeight(), ResourceManager.getInstance().textures.counterFont,
-                "00000000000", GameContext.vertexBufferObjectManager);
+        final Text txt = new Text(0, -2 + this.icon.getHeight(), ResourceManager.getInstance().textures.smallFont,
+                "00000000000", GameResources.vertexBufferObjectManager);
         text = txt;
         attachChild(txt);
     }

@@ -4,7 +4,7 @@ import org.andengine.entity.primitive.Rectangle;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.color.Color;
 
-import com.zaldalix.pelritec.util.GameContext;
+import com.zaldalix.pelritec.util.GameResources;
 import com.zaldalix.pelritec.resource.ResourceManager;
 
 /**
@@ -23,7 +23,7 @@ public abstract class CounterPanel extends Rectangle {
     public abstract void arrange();
 
     public CounterPanel() {
-        this(GameContext.vertexBufferObjectManager);
+        this(GameResources.vertexBufferObjectManager);
     }
 
     private CounterPanel(VertexBufferObjectManager vbo) {
@@ -34,7 +34,7 @@ public abstract class CounterPanel extends Rectangle {
 
     public final void addTopLabel(float x) {
         topLabel = new CounterLabel(x);
-        topLabel.setIcon(ResourceManager.getInstance().textures.topIconRegion);
+        topLabel.setIcon(ResourceManager.getInstance().textures.titleBestScore);
         topLabel.setTextColor(Color.YELLOW);
         attachChild(topLabel);
     }
@@ -46,7 +46,7 @@ public abstract class CounterPanel extends Rectangle {
 
     public final void addBottomLabel(float x) {
         bottomLabel = new CounterLabel(x);
-        bottomLabel.setIcon(ResourceManager.getInstance().textures.bottomIconRegion);
+        bottomLabel.setIcon(ResourceManager.getInstance().textures.titleScore);
         bottomLabel.setTextColor(Color.YELLOW);
         attachChild(bottomLabel);
     }
@@ -60,7 +60,7 @@ public abstract class CounterPanel extends Rectangle {
 
     public final void addTotalLabel() {
         totalLabel = new CounterLabel(28);
-        totalLabel.setIcon(ResourceManager.getInstance().textures.totalIconRegion);
+        totalLabel.setIcon(ResourceManager.getInstance().textures.titleDeep);
         totalLabel.setTextColor(Color.YELLOW);
         attachChild(totalLabel);
     }
@@ -72,7 +72,7 @@ public abstract class CounterPanel extends Rectangle {
 
     public final void addRightLabel() {
         rightLabel = new CounterLabel(28.0F);
-        rightLabel.setIcon(ResourceManager.getInstance().textures.rightIconRegion);
+        rightLabel.setIcon(ResourceManager.getInstance().textures.titleLevel);
         rightLabel.setTextColor(Color.YELLOW);
         attachChild(rightLabel);
     }

@@ -19,7 +19,7 @@ final class ButtonClickListener implements TapListener {
 		// Touch goes off before the bounce, so repeat taps are ignored until ButtonActionCallback
 		// restores it.
 		popup.disableTouch();
-		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.clickSound);
+		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.buttonSound);
 		((Bounceable) entity).playBounce(new ModifierFinishListener(this, entity));
 	}
 }

@@ -29,9 +29,9 @@ public final class ChoicePopup extends OptionsPanel {
 		// The base panel's own touch areas are dropped too, keeping them in step with these
 		// buttons.
 		super.disableTouch();
-		GameResources.activity.scene.unregisterTouchArea(thirdButton);
-		GameResources.activity.scene.unregisterTouchArea(firstButton);
-		GameResources.activity.scene.unregisterTouchArea(secondButton);
+		GameResources.activity.gameScene.unregisterTouchArea(thirdButton);
+		GameResources.activity.gameScene.unregisterTouchArea(firstButton);
+		GameResources.activity.gameScene.unregisterTouchArea(secondButton);
 	}
 
 	ChoiceCallback listener;
@@ -43,30 +43,30 @@ public final class ChoicePopup extends OptionsPanel {
 	@Override
 	public final void enableTouch() {
 		super.enableTouch();
-		GameResources.activity.scene.registerTouchArea(thirdButton);
-		GameResources.activity.scene.registerTouchArea(firstButton);
-		GameResources.activity.scene.registerTouchArea(secondButton);
+		GameResources.activity.gameScene.registerTouchArea(thirdButton);
+		GameResources.activity.gameScene.registerTouchArea(firstButton);
+		GameResources.activity.gameScene.registerTouchArea(secondButton);
 	}
 
 	@Override
 	public final void createButtons() {
 		super.createButtons();
-		final Sprite background = new Sprite(0f, 0f, ResourceManager.getInstance().textures.choiceBackgroundTexture,
+		final Sprite background = new Sprite(0f, 0f, ResourceManager.getInstance().textures.pauseTitle,
 				GameResources.vertexBufferObjectManager);
 		attachChild(background);
 		// Centres the background across a width of 480, so a 400-wide texture lands at x = 40. It
 		// is attached before the buttons so it draws beneath them.
 		background.setPosition((480f - background.getWidth()) / 2, 97f);
 		// The buttons share x = 152 and stack about 100 units apart.
-		firstButton = new BouncySprite(152f, 220f, ResourceManager.getInstance().textures.firstButtonTexture,
+		firstButton = new BouncySprite(152f, 220f, ResourceManager.getInstance().textures.resumeIcon,
 				GameResources.vertexBufferObjectManager);
 		attachChild(firstButton);
 		firstButton.setClickListener(buttonListener);
-		secondButton = new BouncySprite(152f, 323f, ResourceManager.getInstance().textures.buttonTexture,
+		secondButton = new BouncySprite(152f, 323f, ResourceManager.getInstance().textures.restartIcon,
 				GameResources.vertexBufferObjectManager);
 		attachChild(secondButton);
 		secondButton.setClickListener(buttonListener);
-		thirdButton = new BouncySprite(152f, 424f, ResourceManager.getInstance().textures.leftButtonTexture,
+		thirdButton = new BouncySprite(152f, 424f, ResourceManager.getInstance().textures.menuIcon,
 				GameResources.vertexBufferObjectManager);
 		attachChild(thirdButton);
 		thirdButton.setClickListener(buttonListener);

@@ -43,9 +43,9 @@ public class LevelCompletePopup extends FadePanel {
 	 */
 	@Override
 	public final void disableTouch() {
-		GameResources.activity.scene.unregisterTouchArea(rightButton);
-		GameResources.activity.scene.unregisterTouchArea(nextButton);
-		GameResources.activity.scene.unregisterTouchArea(leftButton);
+		GameResources.activity.gameScene.unregisterTouchArea(rightButton);
+		GameResources.activity.gameScene.unregisterTouchArea(nextButton);
+		GameResources.activity.gameScene.unregisterTouchArea(leftButton);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class LevelCompletePopup extends FadePanel {
 		// The listener chain animates entries 0, 1 and 2 in order, one per star slot.
 		final Sprite[] Sprites = new Sprite[pStarNumber];
 		for (int i = 0; i < Sprites.length; i++) {
-			Sprites[i] = new Sprite(210f, 600f, ResourceManager.getInstance().textures.starTexture,
+			Sprites[i] = new Sprite(210f, 600f, ResourceManager.getInstance().textures.starLighting,
 					GameResources.vertexBufferObjectManager);
 		}
 		// Each star shrinks from 3x to 1x over 0.3 s while moving from the spawn point (210, 600)
@@ -99,55 +99,55 @@ public class LevelCompletePopup extends FadePanel {
 
 	@Override
 	public final void enableTouch() {
-		GameResources.activity.scene.registerTouchArea(rightButton);
-		GameResources.activity.scene.registerTouchArea(nextButton);
-		GameResources.activity.scene.registerTouchArea(leftButton);
+		GameResources.activity.gameScene.registerTouchArea(rightButton);
+		GameResources.activity.gameScene.registerTouchArea(nextButton);
+		GameResources.activity.gameScene.registerTouchArea(leftButton);
 	}
 
 	public final void initLayout() {
-		attachChild(new Sprite(92f, 55f, ResourceManager.getInstance().textures.titleTexture,
+		attachChild(new Sprite(92f, 55f, ResourceManager.getInstance().textures.levelComplete,
 				GameResources.vertexBufferObjectManager));
-		attachChild(new Sprite(46f, 200f, ResourceManager.getInstance().textures.panelTexture,
+		attachChild(new Sprite(46f, 200f, ResourceManager.getInstance().textures.bestScore,
 				GameResources.vertexBufferObjectManager));
 
 		// AndEngine sizes a Text's buffer from its initial string, so these placeholders set the
 		// capacity: 12 characters for score, 10 for steps and bonus. Ten digits hold any
 		// non-negative int.
-		scoreText = new Text(235f, 193f, ResourceManager.getInstance().textures.font, "000000000000",
+		scoreText = new Text(235f, 193f, ResourceManager.getInstance().textures.largeFont, "000000000000",
 				GameResources.vertexBufferObjectManager);
 		attachChild(scoreText);
-		attachChild(new Sprite(73f, 274f, ResourceManager.getInstance().textures.stepsIconTexture,
+		attachChild(new Sprite(73f, 274f, ResourceManager.getInstance().textures.timeBonus,
 				GameResources.vertexBufferObjectManager));
-		stepsText = new Text(235f, 263f, ResourceManager.getInstance().textures.font, "0000000000",
+		stepsText = new Text(235f, 263f, ResourceManager.getInstance().textures.largeFont, "0000000000",
 				GameResources.vertexBufferObjectManager);
 		attachChild(stepsText);
-		attachChild(new Sprite(67f, 353f, ResourceManager.getInstance().textures.bonusIconTexture,
+		attachChild(new Sprite(67f, 353f, ResourceManager.getInstance().textures.yourScore,
 				GameResources.vertexBufferObjectManager));
-		bonusText = new Text(235f, 343f, ResourceManager.getInstance().textures.font, "0000000000",
+		bonusText = new Text(235f, 343f, ResourceManager.getInstance().textures.largeFont, "0000000000",
 				GameResources.vertexBufferObjectManager);
 		attachChild(bonusText);
-		star1 = new Sprite(92f, 410f, ResourceManager.getInstance().textures.starEmptyTexture,
+		star1 = new Sprite(92f, 410f, ResourceManager.getInstance().textures.starGray,
 				GameResources.vertexBufferObjectManager);
-		star2 = new Sprite(195f, 410f, ResourceManager.getInstance().textures.starEmptyTexture,
+		star2 = new Sprite(195f, 410f, ResourceManager.getInstance().textures.starGray,
 				GameResources.vertexBufferObjectManager);
-		star3 = new Sprite(298f, 410f, ResourceManager.getInstance().textures.starEmptyTexture,
+		star3 = new Sprite(298f, 410f, ResourceManager.getInstance().textures.starGray,
 				GameResources.vertexBufferObjectManager);
 
 		attachChild(star1);
 		attachChild(star2);
 		attachChild(star3);
 		// Buttons are attached but not registered for touch here; enableTouch does that.
-		rightButton = new BouncySprite(282f, 615f, ResourceManager.getInstance().textures.rightButtonTexture,
+		rightButton = new BouncySprite(282f, 615f, ResourceManager.getInstance().textures.continueIcon,
 				GameResources.vertexBufferObjectManager);
 		rightButton.setClickListener(buttonListener);
 		attachChild(rightButton);
 
-		leftButton = new BouncySprite(21f, 615f, ResourceManager.getInstance().textures.leftButtonTexture,
+		leftButton = new BouncySprite(21f, 615f, ResourceManager.getInstance().textures.menuIcon,
 				GameResources.vertexBufferObjectManager);
 		leftButton.setClickListener(buttonListener);
 		attachChild(leftButton);
 
-		nextButton = new BouncySprite(530f, 530f, ResourceManager.getInstance().textures.buttonTexture,
+		nextButton = new BouncySprite(530f, 530f, ResourceManager.getInstance().textures.restartIcon,
 				GameResources.vertexBufferObjectManager);
 		nextButton.setClickListener(buttonListener);
 		attachChild(nextButton);

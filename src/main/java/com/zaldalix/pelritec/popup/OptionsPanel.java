@@ -35,16 +35,16 @@ public class OptionsPanel extends FadePanel {
 
 	@Override
 	public void disableTouch() {
-		GameResources.activity.scene.unregisterTouchArea(musicButton);
-		GameResources.activity.scene.unregisterTouchArea(effectButton);
-		GameResources.activity.scene.unregisterTouchArea(moreGamesButton);
+		GameResources.activity.gameScene.unregisterTouchArea(musicButton);
+		GameResources.activity.gameScene.unregisterTouchArea(effectButton);
+		GameResources.activity.gameScene.unregisterTouchArea(moreGamesButton);
 	}
 
 	@Override
 	public void enableTouch() {
-		GameResources.activity.scene.registerTouchArea(musicButton);
-		GameResources.activity.scene.registerTouchArea(effectButton);
-		GameResources.activity.scene.registerTouchArea(moreGamesButton);
+		GameResources.activity.gameScene.registerTouchArea(musicButton);
+		GameResources.activity.gameScene.registerTouchArea(effectButton);
+		GameResources.activity.gameScene.registerTouchArea(moreGamesButton);
 	}
 
 	/**
@@ -73,19 +73,19 @@ public class OptionsPanel extends FadePanel {
 	public void createButtons() {
 		// The buttons sit in one row at y 564, about 111 px apart.
 		musicButton = new BouncyTiledSprite(99, 564,
-				ResourceManager.getInstance().textures.musicToggleTiles,
+				ResourceManager.getInstance().textures.musicIcon,
 				GameResources.vertexBufferObjectManager);
 		this.attachChild(musicButton);
 		musicButton.setClickListener(touchListener);
 
 		effectButton = new BouncyTiledSprite(210, 564,
-				ResourceManager.getInstance().textures.effectToggleTiles,
+				ResourceManager.getInstance().textures.soundIcon,
 				GameResources.vertexBufferObjectManager);
 		this.attachChild(effectButton);
 		effectButton.setClickListener(touchListener);
 
 		moreGamesButton = new BouncySprite(322, 564,
-				ResourceManager.getInstance().textures.moreGamesRegion,
+				ResourceManager.getInstance().textures.topAppIcon,
 				GameResources.vertexBufferObjectManager);
 		this.attachChild(moreGamesButton);
 		moreGamesButton.setClickListener(touchListener);		

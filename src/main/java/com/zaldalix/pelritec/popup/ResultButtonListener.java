@@ -24,7 +24,7 @@ final class ResultButtonListener implements TapListener
 		panel.disableTouch();
 		// No click sound plays while effects are off. Touch stays off until the panel has finished
 		// hiding.
-		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.clickSound);
+		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.buttonSound);
 		// bounce the button, then hide the panel
 		((Bounceable) pComponent).playBounce(new ResultFadeListener(this, pComponent));
 	}

@@ -52,8 +52,8 @@ public abstract class ResultPanel extends FadePanel {
 	 */
 	@Override
 	public final void disableTouch() {
-		GameResources.activity.scene.unregisterTouchArea(retryButton);
-		GameResources.activity.scene.unregisterTouchArea(homeButton);
+		GameResources.activity.gameScene.unregisterTouchArea(retryButton);
+		GameResources.activity.gameScene.unregisterTouchArea(homeButton);
 	}
 
 	/**
@@ -80,8 +80,8 @@ public abstract class ResultPanel extends FadePanel {
 	 */
 	@Override
 	public final void enableTouch() {
-		GameResources.activity.scene.registerTouchArea(retryButton);
-		GameResources.activity.scene.registerTouchArea(homeButton);
+		GameResources.activity.gameScene.registerTouchArea(retryButton);
+		GameResources.activity.gameScene.registerTouchArea(homeButton);
 	}
 
 	/**
@@ -95,35 +95,35 @@ public abstract class ResultPanel extends FadePanel {
 	public void build() {
 		// setup sprites (title, result frame)
 		titleSprite = new Sprite(95, 115,
-				ResourceManager.getInstance().textures.titleRegion,
+				ResourceManager.getInstance().textures.gameOver,
 				GameResources.vertexBufferObjectManager);
 		this.attachChild(titleSprite);
 
 		frameSprite = new Sprite(35, 252,
-				ResourceManager.getInstance().textures.frameRegion,
+				ResourceManager.getInstance().textures.bestScore,
 				GameResources.vertexBufferObjectManager);
 		this.attachChild(frameSprite);
 
 		// The placeholder strings fix text capacity: twelve characters here and ten for the left
 		// value.
 		rightValueText = new Text(232, 242,
-				ResourceManager.getInstance().textures.font, "000000000000",
+				ResourceManager.getInstance().textures.largeFont, "000000000000",
 				GameResources.vertexBufferObjectManager);
 		this.attachChild(rightValueText);
 
 		iconSprite = new Sprite(58, 345,
-				ResourceManager.getInstance().textures.iconRegion,
+				ResourceManager.getInstance().textures.yourScore,
 				GameResources.vertexBufferObjectManager);
 		this.attachChild(iconSprite);
 
 		leftValueText = new Text(232, 334,
-				ResourceManager.getInstance().textures.font, "0000000000",
+				ResourceManager.getInstance().textures.largeFont, "0000000000",
 				GameResources.vertexBufferObjectManager);
 		this.attachChild(leftValueText);
 
 		// create the buttons
 		retryButton = new BouncySprite(260, 487,
-				ResourceManager.getInstance().textures.retryRegion,
+				ResourceManager.getInstance().textures.restartIcon,
 				GameResources.vertexBufferObjectManager);
 		// Both buttons share one listener, which compares the tapped entity with these fields.
 		retryButton.setClickListener(buttonListener);		
@@ -131,7 +131,7 @@ public abstract class ResultPanel extends FadePanel {
 
 		// Home sits left of retry on the same row, at y 487.
 		homeButton = new BouncySprite(25, 487,
-				ResourceManager.getInstance().textures.homeRegion,
+				ResourceManager.getInstance().textures.menuIcon,
 				GameResources.vertexBufferObjectManager);
 		homeButton.setClickListener(buttonListener);		
 		this.attachChild(homeButton);

@@ -32,7 +32,7 @@ final class SecondStarListener implements IModifierListener<IEntity> {
 
 	@Override
 	public final void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.starSound);
+		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.jewelComboSound);
 		if (Sprites.length > 2) {
 			// The third star flies for 0.4 s, which is 0.1 s longer than the first two.
 			final MoveModifier modifier1 = new MoveModifier(0.4f, 210f, parent.popup.star3.getX(), 600f,

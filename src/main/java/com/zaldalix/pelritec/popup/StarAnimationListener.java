@@ -33,7 +33,7 @@ final class StarAnimationListener implements IModifierListener<IEntity> {
 
 	@Override
 	public final void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.starSound);
+		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.jewelComboSound);
 		if (Sprites.length > 1) {
 			final MoveModifier modifier1 = new MoveModifier(0.3f, 210f, popup.star2.getX(), 600f,
 					popup.star2.getY());

@@ -24,6 +24,6 @@ final class ThirdStarListener implements IModifierListener<IEntity> {
 
 	@Override
 	public final void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.starSound);
+		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.jewelComboSound);
 	}
 }

@@ -33,16 +33,16 @@ public final class WinPopup extends ResultPanel {
 		// Base children are attached first, so the score and steps rows added below draw above
 		// them.
 		super.build();
-		attachChild(new Sprite(91f, 375f, ResourceManager.getInstance().textures.scoreIconTexture,
+		attachChild(new Sprite(91f, 375f, ResourceManager.getInstance().textures.bestDepth,
 				GameResources.vertexBufferObjectManager));
 		// The placeholder length sets the Text capacity at 10 characters, which is enough for any
 		// non-negative int.
-		scoreText = new Text(232f, 364f, ResourceManager.getInstance().textures.font, "0000000000",
+		scoreText = new Text(232f, 364f, ResourceManager.getInstance().textures.largeFont, "0000000000",
 				GameResources.vertexBufferObjectManager);
 		attachChild(scoreText);
-		attachChild(new Sprite(85f, 465f, ResourceManager.getInstance().textures.stepsTitleTexture,
+		attachChild(new Sprite(85f, 465f, ResourceManager.getInstance().textures.yourDepth,
 				GameResources.vertexBufferObjectManager));
-		stepsText = new Text(232f, 453f, ResourceManager.getInstance().textures.font, "0000000000",
+		stepsText = new Text(232f, 453f, ResourceManager.getInstance().textures.largeFont, "0000000000",
 				GameResources.vertexBufferObjectManager);
 		attachChild(stepsText);
 	}

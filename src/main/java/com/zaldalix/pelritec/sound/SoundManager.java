@@ -45,7 +45,7 @@ public final class SoundManager {
 	public final void playMusic() {
 		if (settings != null &&
 				settings.isMusicEnabled()) {
-			ResourceManager.getInstance().sounds.backgroundMusic.play();
+			ResourceManager.getInstance().sounds.music.play();
 		}
 	}
 	
@@ -55,8 +55,8 @@ public final class SoundManager {
 	public final void pauseMusic() {
 		try {
 			if (settings != null &&
-					settings.isMusicEnabled() && !ResourceManager.getInstance().sounds.backgroundMusic.isReleased()) {
-				ResourceManager.getInstance().sounds.backgroundMusic.pause();
+					settings.isMusicEnabled() && !ResourceManager.getInstance().sounds.music.isReleased()) {
+				ResourceManager.getInstance().sounds.music.pause();
 			}
 		} catch (Exception e) {
 			// pausing is best effort

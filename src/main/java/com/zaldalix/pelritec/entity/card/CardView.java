@@ -24,7 +24,7 @@ public class CardView extends Rectangle {
 	 */
 	public final void refresh() {
 		// setup the flip sprite.
-		flipSprite = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.flipTiles, 
+		flipSprite = new AnimatedSprite(0, 0, ResourceManager.getInstance().textures.levelItemBg, 
 				this.getVertexBufferObjectManager());
 		flipSprite.setPosition(1, 0);
 		this.attachChild(flipSprite);
@@ -39,7 +39,7 @@ public class CardView extends Rectangle {
 		if (!state.isHidden()) {
 			// The "0000" placeholder sizes the text to four characters, so a longer score does not
 			// fit.
-			valueText = new Text(0, 0, ResourceManager.getInstance().textures.font, 
+			valueText = new Text(0, 0, ResourceManager.getInstance().textures.largeFont, 
 					"0000", GameResources.vertexBufferObjectManager);
 			valueText.setText(String.valueOf(score));
 			// E.g. text 40 px wide starts at x 25.
@@ -51,7 +51,7 @@ public class CardView extends Rectangle {
 		// setup icon
 		if (!state.isHidden()) {
 			levelIcon = new TiledSprite(0, 0, 
-					ResourceManager.getInstance().textures.levelIcons, 
+					ResourceManager.getInstance().textures.levelStart, 
 					this.getVertexBufferObjectManager());
 			levelIcon.setPosition(15, 55);
 			this.attachChild(levelIcon);

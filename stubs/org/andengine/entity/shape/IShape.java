@@ -1,0 +1,8 @@
+// Stand-in for AndEngine's IShape: an entity with an area that can be touched.
+package org.andengine.entity.shape;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.ITouchArea;
+
+public interface IShape extends IEntity, ITouchArea {
+}
