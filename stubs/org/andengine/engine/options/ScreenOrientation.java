@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo;
 public enum ScreenOrientation {
 	PORTRAIT_FIXED(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-	final int mActivityInfoOrientation;
+	private final int mActivityInfoOrientation;
 
 	ScreenOrientation(final int pActivityInfoOrientation) {
 		this.mActivityInfoOrientation = pActivityInfoOrientation;

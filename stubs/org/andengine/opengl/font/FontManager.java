@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class FontManager {
 	private final ArrayList<Font> mFontsLoaded = new ArrayList<Font>();
 
-	public void loadFont(final Font pFont) {
+	public synchronized void loadFont(final Font pFont) {
 		if (!this.mFontsLoaded.contains(pFont)) {
 			this.mFontsLoaded.add(pFont);
 		}

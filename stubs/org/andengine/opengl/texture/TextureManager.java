@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class TextureManager {
 	private final ArrayList<ITexture> mTexturesLoaded = new ArrayList<ITexture>();
 
-	public void loadTexture(final ITexture pTexture) {
+	public synchronized void loadTexture(final ITexture pTexture) {
 		if (!this.mTexturesLoaded.contains(pTexture)) {
 			this.mTexturesLoaded.add(pTexture);
 		}
