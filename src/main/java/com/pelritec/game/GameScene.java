@@ -376,6 +376,7 @@ public class GameScene extends FadeScene implements GameHost {
         this.levelBoard.reset();
         // Update the game state and stats
         this.counterPanel.setBottomValue(0);
+        if (this.gameMode == 1) this.counterPanel.reset();
         this.score = 0;
         // freezeScene unregistered the board, so it must be registered again before play
         // continues.

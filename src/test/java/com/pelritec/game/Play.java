@@ -9,21 +9,55 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.zaldalix.pelritec.preference.SoundPreferences;
+import com.zaldalix.pelritec.resource.GameDatabase;
+import com.zaldalix.pelritec.sound.SoundManager;
+import com.zaldalix.pelritec.sound.SoundSettings;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives the game as a player would: starts it, lets the engine tick, touches the render view. */
 final class Play {
 
 	static MainActivity start() {
+		return launch().get();
+	}
+
+	/** As start(), but keeps the controller to drive the activity's lifecycle (pause, resume). */
+	static ActivityController<MainActivity> launch() {
+		newProcess();
 		Activity start = Robolectric.buildActivity(Start.class).setup().get();
 		Intent intent = shadowOf(start).getNextStartedActivity();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		MainActivity activity = controller.get();
 		until(() -> activity.menuScene != null && activity.mainScene.getChildScene() == activity.menuScene
 				&& !activity.menuScene.isTransitioning());
-		return activity;
+		return controller;
+	}
+
+	/**
+	 * A start is a new process: the game's singletons are made again, reading this test's files
+	 * (preferences, database); otherwise they would keep the files of an earlier test.
+	 */
+	private static void newProcess() {
+		for (Class<?> type : new Class<?>[] {GameDatabase.class, SoundManager.class, SoundSettings.class,
+				SoundPreferences.class}) {
+			try {
+				Field field = type.getDeclaredField("instance");
+				field.setAccessible(true);
+				if (field.get(null) instanceof GameDatabase) {
+					((GameDatabase) field.get(null)).close();
+				}
+				field.set(null, null);
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		}
 	}
 
 	/** Plays the game forward by the given seconds of engine time. */

@@ -871,6 +871,7 @@ public abstract class BoardScene extends GemBoard {
 			this.touchCol = (int) (x / 66.0f);
 			if (isAdjacent()) {
 				pointer.setVisible(false);
+				selector.setVisible(false);
 				synchronized (this) {
 					GameState gMoveState = GameState.MOVE_UP;
 					if (selectedRow == this.touchRow && selectedCol > this.touchCol) {

@@ -114,6 +114,9 @@ public class GameBoard extends BoardScene {
 			// Continues from the chosen column once the drop animation ends.
 			modifier.addModifierListener(new ShuffleModifierListener(this, x,
 					bigJewel));
+			// The board holds still, without taking moves, until SwapCallback sets WAITING once
+			// the gem has landed.
+			setState(GameState.NO_ELIMINATE);
 		} else {
 			if (isDeadlocked()) {
 				setState(GameState.GAME_STALEMATE);

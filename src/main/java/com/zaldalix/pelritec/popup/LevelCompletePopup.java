@@ -147,7 +147,7 @@ public class LevelCompletePopup extends FadePanel {
 		leftButton.setClickListener(buttonListener);
 		attachChild(leftButton);
 
-		nextButton = new BouncySprite(530f, 530f, ResourceManager.getInstance().textures.restartIcon,
+		nextButton = new BouncySprite(152f, 530f, ResourceManager.getInstance().textures.restartIcon,
 				GameResources.vertexBufferObjectManager);
 		nextButton.setClickListener(buttonListener);
 		attachChild(nextButton);

@@ -132,8 +132,8 @@ public final class GameDatabase extends SQLiteOpenHelper
       this.database.update("levelinfo", v, "level = " + level, null);
     }
 
-    // Inserts the next level's row, unlocked and with zeroed scores. Finishing level 100 adds
-    // nothing.
+    // Inserts the next level's row, unlocked and with zeroed scores; when that level has its row
+    // already, the unique level column refuses it. Finishing level 100 adds nothing.
     if (level + 1 <= 100) {
       ContentValues v = new ContentValues();
       v.put("level", Integer.valueOf(level + 1));

@@ -1,0 +1,314 @@
+package com.pelritec.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+
+import com.zaldalix.adtool.AssetStreams;
+import com.zaldalix.pelritec.board.GameState;
+import com.zaldalix.pelritec.gem.Gem;
+import com.zaldalix.pelritec.gem.Selector;
+import com.zaldalix.pelritec.popup.ChoicePopup;
+import com.zaldalix.pelritec.resource.ResourceManager;
+import com.zaldalix.pelritec.scene.BouncyTiledSprite;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.andengine.audio.sound.Sound;
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Pausing a game: the pause button, Back, leaving the app, and the pause popup's buttons and toggles. */
+@RunWith(RobolectricTestRunner.class)
+public class PauseTest {
+	private ActivityController<MainActivity> controller;
+	private MainActivity a;
+	private GameScene game;
+
+	private void launch() {
+		controller = Play.launch();
+		a = controller.get();
+	}
+
+	/** From the menu, the timer-mode button starts a game; returns once the game scene is the root's child. */
+	private void openGame() {
+		Play.tap(a, 193, 490);
+		Play.until(() -> a.gameScene != null && a.mainScene.getChildScene() == a.gameScene);
+		game = a.gameScene;
+	}
+
+	/** Plays on until the fade-in is over, the board has slid in and settled, and the countdown runs. */
+	private void settle() {
+		Play.until(() -> !game.isTransitioning());
+		Play.run(1.5);
+		Play.until(() -> game.board.getState() == GameState.WAITING);
+	}
+
+	private void tapPause() {
+		Play.tap(a, 426, 30);
+		Play.run(1);
+	}
+
+	private ChoicePopup popup() {
+		return (ChoicePopup) game.getChildByIndex(game.getChildCount() - 1);
+	}
+
+	private int remaining() {
+		return game.levelBoard.getRemainingTime();
+	}
+
+	/** Taps the top-left gem; true if the board now shows it selected. */
+	private boolean tapGemSelects() {
+		Play.tap(a, 42, 103);
+		return find(game.board, Selector.class).get(0).isVisible();
+	}
+
+	/** Swaps two neighbouring gems into a line of three, as a player would, and lets them clear. */
+	private void playAMove() {
+		Play.until(() -> game.board.getState() == GameState.WAITING);
+		int[][] kind = new int[9][7];
+		for (Gem gem : find(game.board, Gem.class)) {
+			kind[gem.getRow()][gem.getColumn()] = gem.getType() + 1;
+		}
+		for (int r = 0; r < 9; r++) {
+			for (int c = 0; c < 7; c++) {
+				for (int[] to : new int[][] {{r, c + 1}, {r + 1, c}}) {
+					if (to[0] < 9 && to[1] < 7 && matchesAfterSwap(kind, r, c, to[0], to[1])) {
+						Play.tap(a, 42 + c * 66, 103 + r * 66);
+						Play.tap(a, 42 + to[1] * 66, 103 + to[0] * 66);
+						Play.run(4);
+						return;
+					}
+				}
+			}
+		}
+		throw new AssertionError("no move on the board");
+	}
+
+	private static boolean matchesAfterSwap(int[][] kind, int r1, int c1, int r2, int c2) {
+		int[][] k = new int[9][];
+		for (int r = 0; r < 9; r++) {
+			k[r] = kind[r].clone();
+		}
+		k[r1][c1] = kind[r2][c2];
+		k[r2][c2] = kind[r1][c1];
+		for (int r = 0; r < 9; r++) {
+			for (int c = 0; c < 7; c++) {
+				int v = k[r][c];
+				if (v != 0 && (c + 2 < 7 && k[r][c + 1] == v && k[r][c + 2] == v
+						|| r + 2 < 9 && k[r + 1][c] == v && k[r + 2][c] == v)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static <T> List<T> find(IEntity entity, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(entity)) {
+			found.add(type.cast(entity));
+		}
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			found.addAll(find(entity.getChildByIndex(i), type));
+		}
+		return found;
+	}
+
+	/** What a stand-in or sound kept, read from its private field. */
+	private static Object kept(Class<?> type, Object owner, String name) {
+		try {
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static int adCount(String name) {
+		try {
+			return (Integer) kept(Class.forName("com.zaldalix.adtool.AdNetwork"), null, name);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static int clicks() {
+		Sound click = ResourceManager.getInstance().sounds.buttonSound;
+		return (Integer) kept(Sound.class, click, "mPlayCount");
+	}
+
+	private boolean key(int code) {
+		return a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+	}
+
+	private boolean pref(String key) {
+		return PreferenceManager.getDefaultSharedPreferences(a).getBoolean(key, true);
+	}
+
+	private static boolean musicPlays() {
+		return ResourceManager.getInstance().sounds.music.isPlaying();
+	}
+
+	@Test
+	public void pauseButtonBouncesThenPausesTheGame() {
+		launch();
+		openGame();
+		settle();
+		int pauses = adCount("pauses");
+		Play.tap(a, 426, 30);
+		assertTrue((Float) kept(Entity.class, game.pauseButton, "mScaleX") > 1f);
+		assertFalse(game.isPaused());
+		Play.run(0.5);
+		assertTrue(game.isPaused());
+		assertEquals(pauses + 1, adCount("pauses"));
+		assertTrue(popup().isFaded());
+		assertTrue(popup().isVisible());
+		int left = remaining();
+		Play.run(12);
+		assertEquals(left, remaining());
+		assertFalse(game.board.pointer.isVisible());
+		assertFalse(tapGemSelects());
+	}
+
+	@Test
+	public void backPausesARunningGameOnly() {
+		launch();
+		openGame();
+		int shown = adCount("interstitials");
+		int clicks = clicks();
+		Play.until(() -> game.isTransitioning());
+		assertTrue(key(KeyEvent.KEYCODE_BACK));
+		assertFalse(game.isPaused());
+		settle();
+		assertFalse(game.isPaused());
+		assertTrue(key(KeyEvent.KEYCODE_BACK));
+		Play.run(0.5);
+		assertTrue(game.isPaused());
+		assertTrue(popup().isFaded());
+		assertEquals(shown + 1, adCount("interstitials"));
+		key(KeyEvent.KEYCODE_BACK);
+		Play.run(0.5);
+		assertTrue(game.isPaused());
+		assertTrue(popup().isFaded());
+		assertEquals(shown + 1, adCount("interstitials"));
+		key(KeyEvent.KEYCODE_VOLUME_UP);
+		assertEquals(clicks + 4, clicks());
+	}
+
+	@Test
+	public void leavingTheAppPausesTheGameAndTheMusic() {
+		launch();
+		openGame();
+		settle();
+		assertTrue(musicPlays());
+		controller.pause();
+		assertTrue(game.isPaused());
+		assertTrue(popup().isFaded());
+		assertFalse(musicPlays());
+		controller.resume();
+		assertTrue(musicPlays());
+		Play.run(1);
+		assertTrue(game.isPaused());
+		assertTrue(popup().isVisible());
+	}
+
+	@Test
+	public void popupResumesRestartsAndGoesToTheMenu() {
+		launch();
+		openGame();
+		settle();
+		tapPause();
+		Play.tap(a, 192, 240);
+		Play.run(1);
+		assertFalse(game.isPaused());
+		assertFalse(popup().isFaded());
+		assertFalse(popup().isVisible());
+		int left = remaining();
+		Play.run(2);
+		assertTrue(remaining() < left);
+		int score = game.score;
+		playAMove();
+		assertTrue(game.score > score);
+		List<Gem> before = find(game.board, Gem.class);
+		tapPause();
+		Play.tap(a, 192, 343);
+		Play.run(0.9);
+		assertFalse(game.isPaused());
+		assertFalse(popup().isFaded());
+		assertFalse(popup().isVisible());
+		assertEquals(game.levelBoard.getInitialValue(), remaining());
+		assertEquals(0, game.score);
+		Play.run(3);
+		List<Gem> after = find(game.board, Gem.class);
+		assertFalse(after.isEmpty());
+		after.retainAll(before);
+		assertTrue(after.isEmpty());
+
+		tapPause();
+		Play.tap(a, 192, 444);
+		Play.run(0.8);
+		assertTrue(game.isTransitioning());
+		Play.until(() -> a.mainScene.getChildScene() == a.menuScene && !a.menuScene.isTransitioning());
+		assertNull(game.board.getParent());
+		assertNull(game.pauseButton.getParent());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void popupTogglesFollowTheSavedSettings() {
+		launch();
+		Play.tap(a, 142, 583);
+		Play.run(0.5);
+		assertFalse(pref("background_sound"));
+		openGame();
+		settle();
+		tapPause();
+		List<BouncyTiledSprite> toggles = find(popup(), BouncyTiledSprite.class);
+		BouncyTiledSprite music = toggles.get(0);
+		BouncyTiledSprite effects = toggles.get(1);
+		assertEquals(1, music.getCurrentTileIndex());
+		assertEquals(0, effects.getCurrentTileIndex());
+
+		Play.tap(a, 139, 584);
+		Play.run(0.5);
+		assertTrue(pref("background_sound"));
+		assertTrue(musicPlays());
+		assertEquals(0, music.getCurrentTileIndex());
+		Play.tap(a, 250, 584);
+		Play.run(0.5);
+		assertFalse(pref("effect_sound"));
+		assertEquals(1, effects.getCurrentTileIndex());
+		int clicks = clicks();
+		key(KeyEvent.KEYCODE_VOLUME_UP);
+		assertEquals(clicks, clicks());
+
+		Map<String, String> links = (Map<String, String>) kept(AssetStreams.controller.getClass(),
+				AssetStreams.controller, "otherLinks");
+		links.put(a.getPackageName(), "https://example.com/more");
+		Play.tap(a, 362, 584);
+		Play.run(0.5);
+		Intent more = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, more.getAction());
+		assertEquals("https://example.com/more", more.getDataString());
+
+		Play.tap(a, 192, 444);
+		Play.until(() -> a.mainScene.getChildScene() == a.menuScene && !a.menuScene.isTransitioning());
+		assertEquals(0, a.menuScene.soundButton.getCurrentTileIndex());
+		assertEquals(1, a.menuScene.musicButton.getCurrentTileIndex());
+	}
+}
