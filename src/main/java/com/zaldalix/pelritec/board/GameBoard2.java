@@ -9,20 +9,17 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
-import org.andengine.util.math.MathUtils;
 
 import com.zaldalix.pelritec.gem.Gem;
 import com.zaldalix.pelritec.resource.ResourceManager;
 import com.zaldalix.pelritec.util.GameResources;
-import com.zaldalix.pelritec.util.Logger;
 
 /**
- * Board for the mineral mode. A land tile lies under every cell; each gem cleared over a tile
- * wears it down one layer, and a worn-out tile is released with its prop.
+ * Board for the mineral mode: the timer mode's board with a land tile under every cell. Each gem
+ * cleared over a tile wears it down one layer, and a worn-out tile is released with its prop.
  */
-public class GameBoard2 extends BoardScene {
+public class GameBoard2 extends PropBoard {
 
-	private static final String TAG5 = GameBoard2.class.getSimpleName();
 	private TileActionListener tileListener;
 
 	public final void setTileListener(TileActionListener listener) {
@@ -93,16 +90,6 @@ public class GameBoard2 extends BoardScene {
 	}
 
 	@Override
-	public final void onPrepare() {
-		// A board with no possible move goes straight to stalemate instead of waiting for input.
-		if (this.isDeadlocked()) {
-			this.setState(GameState.GAME_STALEMATE);
-		} else {
-			this.setState(GameState.WAITING);
-		}
-	}
-
-	@Override
 	public final void onNewGame() {
 		// Tiles are hidden at once, but the frame and map removal is posted to the update thread.
 		for (int i = 0; i < 9; i++) {
@@ -139,28 +126,5 @@ public class GameBoard2 extends BoardScene {
 			}
 		}
 		return tiles;
-	}
-
-	@Override
-	public final Gem createJewel() {
-		Gem sprite = null;
-		// As in the timer mode: a prop gem every 60 removed gems, otherwise null.
-		if (removedCount % 60 == 0) {
-			int temp = MathUtils.random(0, 6);
-			if (temp < 3) {
-				sprite = new Gem(MathUtils.random(1, 6), 3);// 3: eliminate row
-				sprite.playLevel3Loop();
-				Logger.debug(TAG5, " [producePropJewel] produce a eliminate row Jewel.");
-			} else if (temp < 5) {
-				sprite = new Gem(MathUtils.random(1, 6), 4);// 4: eliminate column
-				sprite.playLevel4Loop();
-				Logger.debug(TAG5, " [producePropJewel] produce a eliminate column Jewel.");
-			} else {
-				sprite = new Gem(MathUtils.random(1, 6), 5);// 5: time adder
-				sprite.playShine();
-				Logger.debug(TAG5, " [producePropJewel] produce a time adder Jewel.");
-			}
-		}
-		return sprite;
 	}
 }

@@ -23,12 +23,12 @@ public class PropBoard extends BoardScene {
 	}
 
 	@Override
-	protected final void removeSprite(Gem jewel) {
+	protected void removeSprite(Gem jewel) {
 
 	}
 
 	@Override
-	public final HashMap createJewelSprites() {
+	public HashMap createJewelSprites() {
 		// This returns null, so callers must handle a missing map.
 		return null;
 	}
