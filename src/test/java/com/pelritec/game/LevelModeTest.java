@@ -28,7 +28,6 @@ import com.zaldalix.pelritec.resource.ResourceManager;
 import com.zaldalix.pelritec.resource.SoundHolder;
 import com.zaldalix.pelritec.util.GameResources;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -61,11 +60,8 @@ public class LevelModeTest {
 			GameDatabase.getInstance(a).getWritableDatabase().execSQL("update levelinfo set bestscore = " + best);
 		}
 		Play.tap(a, 193, 313);
-		Play.until(() -> a.levelSelectScene != null && a.mainScene.getChildScene() == a.levelSelectScene
-				&& !a.levelSelectScene.isTransitioning());
-		Play.tap(a, 75, 193);
-		Play.until(() -> a.gameScene != null && a.mainScene.getChildScene() == a.gameScene);
-		game = a.gameScene;
+		Play.until(() -> Play.shows(a, a.levelSelectScene));
+		game = Play.openGame(a, 75, 193);
 	}
 
 	/** Menu, the timer-mode button. */
@@ -79,24 +75,18 @@ public class LevelModeTest {
 		if (best != null) {
 			GameDatabase.getInstance(a).getWritableDatabase().execSQL("update timerinfo set best_score = " + best);
 		}
-		Play.tap(a, 193, 490);
-		Play.until(() -> a.gameScene != null && a.mainScene.getChildScene() == a.gameScene);
-		game = a.gameScene;
+		game = Play.openGame(a, 193, 490);
 	}
 
 	/** Plays on until the board has slid in, the countdown runs and the board waits for a move. */
 	private void settle() {
 		Play.until(() -> game.levelBoard.getRemainingTime() < 180);
-		waitBoard();
-	}
-
-	private void waitBoard() {
-		Play.until(() -> game.board.getState() == GameState.WAITING);
+		Play.waitBoard(game);
 	}
 
 	/** The same refills on every run. */
 	private static void seed() {
-		((Random) field(MathUtils.class, null, "RANDOM")).setSeed(7);
+		((Random) Play.field(MathUtils.class, null, "RANDOM")).setSeed(7);
 	}
 
 	/**
@@ -104,7 +94,7 @@ public class LevelModeTest {
 	 * "row column type [level]" digits given; the kept gem stays where it is.
 	 */
 	private void arrange(Gem keep, String cells) {
-		IEntity panel = (IEntity) field(GemBoard.class, game.board, "panel");
+		IEntity panel = (IEntity) Play.field(GemBoard.class, game.board, "panel");
 		Map<String, Gem> grid = grid();
 		for (int i = 0; i < 63; i++) {
 			String key = GemBoard.cellKey(i / 7, i % 7);
@@ -138,11 +128,11 @@ public class LevelModeTest {
 	}
 
 	private int moveCount() {
-		return (Integer) field(GemBoard.class, game.board, "moveCount");
+		return (Integer) Play.field(GemBoard.class, game.board, "moveCount");
 	}
 
 	private static int plays(Sound sound) {
-		return (Integer) field(Sound.class, sound, "mPlayCount");
+		return (Integer) Play.field(Sound.class, sound, "mPlayCount");
 	}
 
 	private static SoundHolder sounds() {
@@ -152,8 +142,8 @@ public class LevelModeTest {
 	/** The sprites under the entity that show the region. */
 	static List<Sprite> shown(IEntity entity, ITextureRegion region) {
 		List<Sprite> out = new ArrayList<>();
-		for (Sprite sprite : find(entity, Sprite.class)) {
-			if (field(Sprite.class, sprite, "mTextureRegion") == region && sprite.isVisible()) {
+		for (Sprite sprite : Play.find(entity, Sprite.class)) {
+			if (Play.field(Sprite.class, sprite, "mTextureRegion") == region && sprite.isVisible()) {
 				out.add(sprite);
 			}
 		}
@@ -203,7 +193,7 @@ public class LevelModeTest {
 	}
 
 	private int removed() {
-		return (Integer) field(BoardScene.class, game.board, "removedCount");
+		return (Integer) Play.field(BoardScene.class, game.board, "removedCount");
 	}
 
 	private boolean special() {
@@ -211,7 +201,7 @@ public class LevelModeTest {
 	}
 
 	private Gem goal() {
-		return find(game.board, Gem.class).stream().filter(g -> g.getType() == 7).findFirst().orElse(null);
+		return Play.find(game.board, Gem.class).stream().filter(g -> g.getType() == 7).findFirst().orElse(null);
 	}
 
 	/**
@@ -219,7 +209,7 @@ public class LevelModeTest {
 	 * move. Then a column gem clears the goal's column, so the goal reaches the bottom row.
 	 */
 	private void completeLevel() {
-		for (List<Jewel> tiles; !(tiles = find(game.board, Jewel.class)).isEmpty();) {
+		for (List<Jewel> tiles; !(tiles = Play.find(game.board, Jewel.class)).isEmpty();) {
 			int r = tiles.get(0).getRow();
 			int s = Math.min(tiles.get(0).getColumn(), 4);
 			int from = r == 0 ? 1 : r - 1;
@@ -230,9 +220,9 @@ public class LevelModeTest {
 			if (goal() != null && !grid().containsValue(goal())) {
 				assertNotEquals(GameState.WAITING, game.board.getState());
 				tapCell(8, 0);
-				assertFalse(find(game.board, Selector.class).get(0).isVisible());
+				assertFalse(Play.find(game.board, Selector.class).get(0).isVisible());
 			}
-			waitBoard();
+			Play.waitBoard(game);
 		}
 		Gem goal = goal();
 		assertSame(goal, gem(0, goal.getColumn()));
@@ -240,9 +230,9 @@ public class LevelModeTest {
 		int d = x < 6 ? 1 : -1;
 		int t = (x + 1) % 6 + 1;
 		arrange(goal, "6" + x + t + " 7" + x + t + " 8" + (x + d) + t + "4");
-		int popups = find(game, LevelCompletePopup.class).size();
+		int popups = Play.find(game, LevelCompletePopup.class).size();
 		swap(8, x + d, 8, x);
-		Play.until(() -> find(game, LevelCompletePopup.class).size() > popups);
+		Play.until(() -> Play.find(game, LevelCompletePopup.class).size() > popups);
 		assertSame(goal, gem(8, x));
 	}
 
@@ -258,43 +248,18 @@ public class LevelModeTest {
 		return out.toString().trim();
 	}
 
-	static <T> List<T> find(IEntity entity, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		if (type.isInstance(entity)) {
-			found.add(type.cast(entity));
-		}
-		for (int i = 0; i < entity.getChildCount(); i++) {
-			found.addAll(find(entity.getChildByIndex(i), type));
-		}
-		return found;
-	}
-
-	static Object field(Class<?> type, Object owner, String name) {
-		try {
-			Field f = type.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static String text(Text t) {
-		return field(Text.class, t, "mText").toString();
-	}
-
 	/** The HUD's numbers in the order their labels were attached. */
 	private List<String> hud() {
 		List<String> out = new ArrayList<>();
-		for (Text t : find(game.counterPanel, Text.class)) {
-			out.add(text(t));
+		for (Text t : Play.find(game.counterPanel, Text.class)) {
+			out.add(Play.text(t));
 		}
 		return out;
 	}
 
 	@SuppressWarnings("unchecked")
 	private Map<String, Gem> grid() {
-		return (Map<String, Gem>) field(GemBoard.class, game.board, "grid");
+		return (Map<String, Gem>) Play.field(GemBoard.class, game.board, "grid");
 	}
 
 	@Test
@@ -302,7 +267,7 @@ public class LevelModeTest {
 		openLevel("1234");
 		assertTrue(game.board instanceof GameBoard);
 		TreeSet<String> tiles = new TreeSet<>();
-		for (Jewel j : find(game.board, Jewel.class)) {
+		for (Jewel j : Play.find(game.board, Jewel.class)) {
 			tiles.add(GemBoard.cellKey(j.getRow(), j.getColumn()) + ":" + j.getCurrentTileIndex());
 		}
 		TreeSet<String> layout = new TreeSet<>();
@@ -318,10 +283,10 @@ public class LevelModeTest {
 		assertEquals(List.of("1", "0", "1234"), hud());
 		assertEquals(180, game.levelBoard.getRemainingTime());
 		assertSame(game, game.pauseButton.getParent());
-		ChoicePopup pause = find(game, ChoicePopup.class).get(0);
+		ChoicePopup pause = Play.find(game, ChoicePopup.class).get(0);
 		assertFalse(pause.isVisible());
 		// Before registerSelf the gem panel is hidden and the countdown stands.
-		IEntity panel = (IEntity) field(GemBoard.class, game.board, "panel");
+		IEntity panel = (IEntity) Play.field(GemBoard.class, game.board, "panel");
 		assertFalse(panel.isVisible());
 		Play.run(0.3);
 		assertEquals(180, game.levelBoard.getRemainingTime());
@@ -335,7 +300,7 @@ public class LevelModeTest {
 		openTimer();
 		assertTrue(game.board instanceof PropBoard);
 		assertTrue(game.counterPanel instanceof LevelPanel);
-		assertEquals(0, find(game.board, Jewel.class).size());
+		assertEquals(0, Play.find(game.board, Jewel.class).size());
 		assertEquals(List.of("0", "0"), hud());
 		settle();
 		assertTrue(game.levelBoard.getRemainingTime() < 180);
@@ -346,7 +311,7 @@ public class LevelModeTest {
 		openLevel(null);
 		settle();
 		arrange(null, "804 814");
-		Selector selector = find(game.board, Selector.class).get(0);
+		Selector selector = Play.find(game.board, Selector.class).get(0);
 		Gem left = gem(4, 3);
 		Gem right = gem(4, 4);
 		tapCell(4, 3);
@@ -359,7 +324,7 @@ public class LevelModeTest {
 		assertFalse(selector.isVisible());
 		Play.run(0.05);
 		assertTrue(left.getX() > 198 && right.getX() < 264);
-		waitBoard();
+		Play.waitBoard(game);
 		assertEquals(misses + 1, plays(sounds().missSound));
 		assertSame(left, gem(4, 3));
 		assertSame(right, gem(4, 4));
@@ -372,7 +337,7 @@ public class LevelModeTest {
 		Play.touch(a, MotionEvent.ACTION_MOVE, 174, 626);
 		assertEquals(GameState.MOVE_DOWN, game.board.getState());
 		assertFalse(selector.isVisible());
-		waitBoard();
+		Play.waitBoard(game);
 		for (Gem g : line) {
 			assertFalse(grid().containsValue(g));
 		}
@@ -392,9 +357,9 @@ public class LevelModeTest {
 		assertEquals(String.valueOf(game.score), hud().get(1));
 		Play.until(() -> moveCount() == 2);
 		assertEquals(start + 30 + 100 + 2 * 30, game.score);
-		TiledPopEffect combo = find(game.board, TiledPopEffect.class).get(0);
-		assertEquals(0, find(combo, TiledSprite.class).get(1).getCurrentTileIndex());
-		waitBoard();
+		TiledPopEffect combo = Play.find(game.board, TiledPopEffect.class).get(0);
+		assertEquals(0, Play.find(combo, TiledSprite.class).get(1).getCurrentTileIndex());
+		Play.waitBoard(game);
 		assertEquals(String.valueOf(game.score), hud().get(1));
 
 		// A column of three.
@@ -403,7 +368,7 @@ public class LevelModeTest {
 		swap(8, 0, 8, 1);
 		Play.until(() -> game.score != before);
 		assertEquals(before + 30, game.score);
-		waitBoard();
+		Play.waitBoard(game);
 
 		// An L and a T of five: each gem scores, and the swapped one stays as a colour gem.
 		for (String[] shape : new String[][] {{"311 421 431 511 611", "3141"}, {"331 421 441 531 631", "3343"}}) {
@@ -417,7 +382,7 @@ public class LevelModeTest {
 				colour += g.getLevel() == 2 ? 1 : 0;
 			}
 			assertEquals(1, colour);
-			waitBoard();
+			Play.waitBoard(game);
 		}
 	}
 
@@ -434,7 +399,7 @@ public class LevelModeTest {
 		}
 		swap(7, 2, 8, 2);
 		Play.until(() -> grid().values().stream().anyMatch(g -> g.getY() < 0));
-		waitBoard();
+		Play.waitBoard(game);
 		assertTrue(moveCount() >= 2);
 		// Column 0 lost one gem, column 1 two (one in each line).
 		for (int r = 0; r < 8; r++) {
@@ -465,7 +430,7 @@ public class LevelModeTest {
 		assertTrue(game.board.pointer.getCurrentTileIndex() >= 2);
 		swap(7, 2, 8, 2);
 		assertFalse(pointer.isVisible());
-		waitBoard();
+		Play.waitBoard(game);
 		assertFalse(pointer.isVisible());
 	}
 
@@ -479,7 +444,7 @@ public class LevelModeTest {
 		swap(4, 3, 4, 4);
 		Play.until(() -> !shown(game.board, ResourceManager.getInstance().textures.noMovableJewels).isEmpty());
 		assertEquals(sounds + 1, plays(sounds().noMoveSound));
-		waitBoard();
+		Play.waitBoard(game);
 		assertTrue(shown(game.board, ResourceManager.getInstance().textures.noMovableJewels).isEmpty());
 		assertEquals(63, grid().size());
 		for (Gem g : before) {
@@ -490,7 +455,7 @@ public class LevelModeTest {
 		Play.run(2);
 		assertTrue(game.levelBoard.getRemainingTime() < left);
 		tapCell(0, 0);
-		assertTrue(find(game.board, Selector.class).get(0).isVisible());
+		assertTrue(Play.find(game.board, Selector.class).get(0).isVisible());
 	}
 
 	@Test
@@ -516,7 +481,7 @@ public class LevelModeTest {
 		// A line of four leaves the swapped gem as a bomb; in a later line it blasts its 3x3.
 		arrange(null, "804 814 834");
 		swap(7, 2, 8, 2);
-		waitBoard();
+		Play.waitBoard(game);
 		Gem bomb = gem(8, 2);
 		assertEquals(1, bomb.getLevel());
 		assertEquals(4, bomb.getType());
@@ -524,7 +489,7 @@ public class LevelModeTest {
 		Gem[] blasted = {gem(7, 1), gem(7, 2), gem(7, 3), gem(8, 1)};
 		int booms = plays(sounds().bombSound);
 		swap(7, 4, 8, 4);
-		waitBoard();
+		Play.waitBoard(game);
 		assertEquals(booms + 1, plays(sounds().bombSound));
 		for (Gem g : blasted) {
 			assertFalse(grid().containsValue(g));
@@ -534,7 +499,7 @@ public class LevelModeTest {
 		// A line of five leaves a colour gem; swapped with a plain gem it clears that gem's colour.
 		arrange(null, "804 814 834 844");
 		swap(7, 2, 8, 2);
-		waitBoard();
+		Play.waitBoard(game);
 		Gem colour = gem(8, 2);
 		assertEquals(2, colour.getLevel());
 		arrange(colour, "721");
@@ -545,7 +510,7 @@ public class LevelModeTest {
 			}
 		}
 		swap(8, 2, 7, 2);
-		waitBoard();
+		Play.waitBoard(game);
 		for (Gem g : ones) {
 			assertFalse(grid().containsValue(g));
 		}
@@ -558,7 +523,7 @@ public class LevelModeTest {
 			row.add(gem(c == 2 ? 7 : 8, c));
 		}
 		swap(7, 2, 8, 2);
-		waitBoard();
+		Play.waitBoard(game);
 		for (Gem g : row) {
 			assertFalse(grid().containsValue(g));
 		}
@@ -568,7 +533,7 @@ public class LevelModeTest {
 			column.add(gem(r, 2));
 		}
 		swap(7, 2, 8, 2);
-		waitBoard();
+		Play.waitBoard(game);
 		for (Gem g : column) {
 			assertFalse(grid().containsValue(g));
 		}
@@ -589,12 +554,12 @@ public class LevelModeTest {
 		int score = game.score;
 		int bonus = game.levelBoard.getRemainingTime() * 100;
 		Play.run(1.5);
-		LevelCompletePopup popup = find(game, LevelCompletePopup.class).get(0);
-		assertEquals(1, find(game, LevelCompletePopup.class).size());
+		LevelCompletePopup popup = Play.find(game, LevelCompletePopup.class).get(0);
+		assertEquals(1, Play.find(game, LevelCompletePopup.class).size());
 		assertTrue(popup.isVisible());
 		List<String> texts = new ArrayList<>();
-		for (Text t : find(popup, Text.class)) {
-			texts.add(text(t));
+		for (Text t : Play.find(popup, Text.class)) {
+			texts.add(Play.text(t));
 		}
 		assertEquals(List.of("0", String.valueOf(bonus), String.valueOf(score)), texts);
 		List<Sprite> stars = shown(popup, ResourceManager.getInstance().textures.starLighting);
@@ -608,16 +573,16 @@ public class LevelModeTest {
 		Play.until(() -> !popup.isVisible());
 		assertEquals(List.of("1", "0", String.valueOf(score)), hud());
 		assertEquals(180, game.levelBoard.getRemainingTime(), 1);
-		Play.until(() -> find(game.board, Jewel.class).size() == 8);
-		waitBoard();
+		Play.until(() -> Play.find(game.board, Jewel.class).size() == 8);
+		Play.waitBoard(game);
 		completeLevel();
 		Play.run(1.5);
 		assertEquals(2, levelRows().split(" ").length);
 
 		// The right button opens the next level.
 		Play.tap(a, 370, 655);
-		Play.until(() -> find(game.board, Jewel.class).size() == 9);
-		waitBoard();
+		Play.until(() -> Play.find(game.board, Jewel.class).size() == 9);
+		Play.waitBoard(game);
 		assertEquals("2", hud().get(0));
 		completeLevel();
 		Play.run(1.5);
@@ -625,7 +590,7 @@ public class LevelModeTest {
 
 		// The left button goes back to the menu.
 		Play.tap(a, 109, 655);
-		Play.until(() -> a.mainScene.getChildScene() == a.menuScene && !a.menuScene.isTransitioning());
+		Play.until(() -> Play.shows(a, a.menuScene));
 	}
 
 	@Test
@@ -634,7 +599,7 @@ public class LevelModeTest {
 		openTimer("5");
 		settle();
 		playAMove();
-		waitBoard();
+		Play.waitBoard(game);
 		int score = game.score;
 		assertTrue(score > 5);
 		int failed = plays(sounds().failedSound);
@@ -643,21 +608,21 @@ public class LevelModeTest {
 		Play.until(() -> game.levelBoard.getRemainingTime() == 0);
 		assertEquals(0, grid().size());
 		Play.run(0.25);
-		assertTrue((Float) field(Entity.class, gems.get(0), "mAlpha") < 1);
-		Play.until(() -> !find(game, EmptyResultPanel.class).isEmpty());
-		EmptyResultPanel over = find(game, EmptyResultPanel.class).get(0);
+		assertTrue((Float) Play.field(Entity.class, gems.get(0), "mAlpha") < 1);
+		Play.until(() -> !Play.find(game, EmptyResultPanel.class).isEmpty());
+		EmptyResultPanel over = Play.find(game, EmptyResultPanel.class).get(0);
 		Play.run(0.5);
 		assertTrue(over.isVisible());
 		List<String> texts = new ArrayList<>();
-		for (Text t : find(over, Text.class)) {
-			texts.add(text(t));
+		for (Text t : Play.find(over, Text.class)) {
+			texts.add(Play.text(t));
 		}
 		assertEquals(List.of(String.valueOf(score), String.valueOf(score)), texts);
 		assertEquals(score, GameDatabase.getInstance(a).getTimerBestScore());
 		assertEquals(failed, plays(sounds().failedSound));
 		Play.tap(a, 348, 527);
 		Play.until(() -> !over.isVisible());
-		waitBoard();
+		Play.waitBoard(game);
 		assertEquals(63, grid().size());
 		assertEquals(String.valueOf(score), hud().get(1));
 		assertEquals(String.valueOf(game.score), hud().get(0));
@@ -671,17 +636,17 @@ public class LevelModeTest {
 		openLevel("99999");
 		settle();
 		Play.run(game.levelBoard.getRemainingTime());
-		Play.until(() -> !find(game, EmptyResultPanel.class).isEmpty());
-		EmptyResultPanel over0 = find(game, EmptyResultPanel.class).get(0);
+		Play.until(() -> !Play.find(game, EmptyResultPanel.class).isEmpty());
+		EmptyResultPanel over0 = Play.find(game, EmptyResultPanel.class).get(0);
 		Play.run(0.5);
 		texts.clear();
-		for (Text t : find(over0, Text.class)) {
-			texts.add(text(t));
+		for (Text t : Play.find(over0, Text.class)) {
+			texts.add(Play.text(t));
 		}
 		assertEquals(List.of("99999", String.valueOf(game.score)), texts);
 		assertEquals(1, plays(sounds().failedSound));
 		assertEquals("1:0:0:99999", levelRows());
 		Play.tap(a, 113, 527);
-		Play.until(() -> a.mainScene.getChildScene() == a.menuScene && !a.menuScene.isTransitioning());
+		Play.until(() -> Play.shows(a, a.menuScene));
 	}
 }

@@ -31,7 +31,7 @@ public class LevelSelectTest {
 			a = Play.start();
 		}
 		MenuTest.tap(a, MenuTest.PLAY);
-		Play.until(() -> MenuTest.shows(a, a.levelSelectScene));
+		Play.until(() -> Play.shows(a, a.levelSelectScene));
 		return a.levelSelectScene;
 	}
 
@@ -61,10 +61,6 @@ public class LevelSelectTest {
 		Play.run(pause);
 		Play.touch(a, MotionEvent.ACTION_UP, x + dx, 100);
 		Play.run(0.6);
-	}
-
-	private boolean back() {
-		return a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	@Test
@@ -111,20 +107,20 @@ public class LevelSelectTest {
 	@Test
 	public void openCardStartsItsLevelLockedCardDoesNothingBackReturns() {
 		LevelSelectScene first = open();
-		assertTrue(back());
-		Play.until(() -> MenuTest.shows(a, a.menuScene));
+		assertTrue(Play.key(a, KeyEvent.KEYCODE_BACK));
+		Play.until(() -> Play.shows(a, a.menuScene));
 		Play.run(0.1);
 		assertTrue(first.isDisposed() && first.getChildCount() == 0);
 
 		LevelSelectScene levels = open();
 		Play.tap(a, 185, 193); // level 2: locked
 		Play.run(1);
-		assertTrue(MenuTest.shows(a, levels));
+		assertTrue(Play.shows(a, levels));
 		assertNull(a.gameScene);
-		int clicks = MenuTest.clicks();
+		int clicks = Play.clicks();
 		Play.tap(a, 75, 193); // level 1
-		assertEquals(clicks + 1, MenuTest.clicks());
-		Play.until(() -> a.mainScene.getChildScene() == a.gameScene && a.gameScene != null);
+		assertEquals(clicks + 1, Play.clicks());
+		Play.untilGame(a);
 		assertTrue(a.gameScene.isTransitioning()); // fading in
 		assertEquals(0, a.gameScene.gameMode);
 		assertEquals(1, a.gameScene.startLevel);
@@ -138,7 +134,7 @@ public class LevelSelectTest {
 		List<PopScaleSprite> sparkles = MenuTest.watch(levels, PopScaleSprite.class, 3);
 		assertTrue(sparkles.size() >= 2 && sparkles.size() <= 4); // one a second
 		assertTrue(sparkles.get(0).getParent() == null && sparkles.get(0).isDisposed());
-		back();
+		Play.key(a, KeyEvent.KEYCODE_BACK);
 		Play.run(0.05);
 		assertTrue(levels.isTransitioning());
 		List<PopScaleSprite> before = MenuTest.watch(levels, PopScaleSprite.class, 0);

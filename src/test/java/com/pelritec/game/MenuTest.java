@@ -12,16 +12,13 @@ import android.view.KeyEvent;
 import com.zaldalix.pelritec.animation.FadeScaleSprite;
 import com.zaldalix.pelritec.animation.PopScaleSprite;
 import com.zaldalix.pelritec.resource.ResourceManager;
-import com.zaldalix.pelritec.scene.FadeScene;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 import org.andengine.audio.music.Music;
-import org.andengine.audio.sound.Sound;
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.junit.Test;
@@ -36,21 +33,6 @@ public class MenuTest {
 
 	static void tap(MainActivity a, float[] at) {
 		Play.tap(a, at[0], at[1]);
-	}
-
-	/** A stand-in's private field (the click count, a scale). */
-	static Object kept(Class<?> type, Object owner, String name) {
-		try {
-			Field field = type.getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static int clicks() {
-		return (Integer) kept(Sound.class, ResourceManager.getInstance().sounds.buttonSound, "mPlayCount");
 	}
 
 	/** Plays on for the given seconds, collecting every child of that type the scene shows meanwhile. */
@@ -71,40 +53,36 @@ public class MenuTest {
 		return new ArrayList<>(seen);
 	}
 
-	static boolean shows(MainActivity a, Object scene) {
-		return a.mainScene.getChildScene() == scene && !((FadeScene) scene).isTransitioning();
-	}
-
 	@Test
 	public void modeButtonsClickBounceAndSwitch() {
 		MainActivity a = Play.start();
-		int clicks = clicks();
+		int clicks = Play.clicks();
 		tap(a, PLAY);
-		assertEquals(clicks + 2, clicks()); // the menu's click, then the button's own
-		assertTrue((Float) kept(Entity.class, a.menuScene.playButton, "mScaleX") > 1f);
+		assertEquals(clicks + 2, Play.clicks()); // the menu's click, then the button's own
+		assertTrue((Float) Play.field(Entity.class, a.menuScene.playButton, "mScaleX") > 1f);
 		tap(a, TIMER); // while the play button bounces: ignored
 		Play.run(0.4);
 		assertTrue(a.menuScene.isTransitioning());
 		tap(a, LEVEL); // while the menu fades out: ignored
-		Play.until(() -> shows(a, a.levelSelectScene));
+		Play.until(() -> Play.shows(a, a.levelSelectScene));
 		assertEquals(0, a.menuScene.selectedIndex);
 		assertNull(a.gameScene);
 
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		Play.until(() -> shows(a, a.menuScene));
+		Play.key(a, KeyEvent.KEYCODE_BACK);
+		Play.until(() -> Play.shows(a, a.menuScene));
 		LevelSelectScene first = a.levelSelectScene;
 		tap(a, LEVEL);
-		Play.until(() -> shows(a, a.levelSelectScene) && a.levelSelectScene != first);
+		Play.until(() -> Play.shows(a, a.levelSelectScene) && a.levelSelectScene != first);
 
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		Play.until(() -> shows(a, a.menuScene));
+		Play.key(a, KeyEvent.KEYCODE_BACK);
+		Play.until(() -> Play.shows(a, a.menuScene));
 		tap(a, MINERAL);
-		Play.until(() -> a.gameScene != null && shows(a, a.gameScene));
+		Play.until(() -> a.gameScene != null && Play.shows(a, a.gameScene));
 		assertEquals(1, a.gameScene.gameMode);
 
 		MainActivity b = Play.start();
 		tap(b, TIMER);
-		Play.until(() -> b.gameScene != null && shows(b, b.gameScene));
+		Play.until(() -> b.gameScene != null && Play.shows(b, b.gameScene));
 		assertEquals(2, b.gameScene.gameMode);
 	}
 
@@ -123,9 +101,9 @@ public class MenuTest {
 		Play.run(0.4);
 		assertFalse(prefs.getBoolean("effect_sound", true));
 		assertEquals(1, a.menuScene.musicButton.getCurrentTileIndex());
-		int clicks = clicks();
+		int clicks = Play.clicks();
 		tap(a, PLAY);
-		assertEquals(clicks, clicks()); // effects are muted
+		assertEquals(clicks, Play.clicks()); // effects are muted
 
 		MainActivity b = Play.start();
 		assertEquals(1, b.menuScene.soundButton.getCurrentTileIndex());
@@ -140,9 +118,9 @@ public class MenuTest {
 		Play.run(0.4);
 		assertTrue(prefs.getBoolean("background_sound", false) && prefs.getBoolean("effect_sound", false));
 		assertEquals(0, b.menuScene.musicButton.getCurrentTileIndex());
-		clicks = clicks();
+		clicks = Play.clicks();
 		tap(b, PLAY);
-		assertEquals(clicks + 2, clicks());
+		assertEquals(clicks + 2, Play.clicks());
 	}
 
 	@Test
@@ -161,9 +139,9 @@ public class MenuTest {
 		assertTrue(menu.isTransitioning());
 		List<FadeScaleSprite> old = watch(menu, FadeScaleSprite.class, 0);
 		assertEquals(old, watch(menu, FadeScaleSprite.class, 1)); // none placed while it fades out
-		Play.until(() -> shows(a, a.levelSelectScene));
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		Play.until(() -> shows(a, menu));
+		Play.until(() -> Play.shows(a, a.levelSelectScene));
+		Play.key(a, KeyEvent.KEYCODE_BACK);
+		Play.until(() -> Play.shows(a, menu));
 		// Back on the menu a fresh timer runs; the old one was stopped, so still one a second.
 		towers = watch(menu, FadeScaleSprite.class, 3);
 		towers.removeAll(old);
@@ -174,7 +152,7 @@ public class MenuTest {
 	public void backOnTheMenuQuits() {
 		MainActivity a = Play.start();
 		assertFalse(a.isFinishing());
-		assertTrue(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(Play.key(a, KeyEvent.KEYCODE_BACK));
 		assertTrue(a.isFinishing());
 	}
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.zaldalix.pelritec.board.BoardScene;
 import com.zaldalix.pelritec.board.GameBoard2;
-import com.zaldalix.pelritec.board.GameState;
 import com.zaldalix.pelritec.board.GemBoard;
 import com.zaldalix.pelritec.board.Tile;
 import com.zaldalix.pelritec.effect.FlyingSprite;
@@ -20,7 +19,6 @@ import com.zaldalix.pelritec.resource.GameDatabase;
 import com.zaldalix.pelritec.resource.ResourceManager;
 import com.zaldalix.pelritec.resource.TextureHolder;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -53,45 +51,21 @@ public class MineralModeTest {
 		a = Play.start();
 		GameDatabase.getInstance(a).setMineralBestScore(bestScore);
 		GameDatabase.getInstance(a).setMineralBestDeep(bestDepth);
-		Play.tap(a, 363, 603);
-		Play.until(() -> a.gameScene != null && a.mainScene.getChildScene() == a.gameScene);
-		game = a.gameScene;
-	}
-
-	/** Plays on past the fade-in and the board's slide, until the board waits for the player. */
-	private void settle() {
-		Play.until(() -> !game.isTransitioning());
-		Play.run(1);
-		Play.until(() -> game.board.getState() == GameState.WAITING);
-		Play.run(1);
-	}
-
-	private static Object field(Class<?> type, Object owner, String name) {
-		try {
-			Field field = type.getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		game = Play.openGame(a, 363, 603);
 	}
 
 	@SuppressWarnings("unchecked")
 	private Map<String, Object> grid() {
-		return (Map<String, Object>) field(GemBoard.class, game.board, "grid");
+		return (Map<String, Object>) Play.field(GemBoard.class, game.board, "grid");
 	}
 
 	@SuppressWarnings("unchecked")
 	private Map<String, Object> tiles() {
-		return (Map<String, Object>) field(BoardScene.class, game.board, "jewelSprites");
+		return (Map<String, Object>) Play.field(BoardScene.class, game.board, "jewelSprites");
 	}
 
 	private static Object region(IEntity sprite) {
-		return field(Sprite.class, sprite, "mTextureRegion");
-	}
-
-	private static String text(Object text) {
-		return field(Text.class, text, "mText").toString();
+		return Play.field(Sprite.class, sprite, "mTextureRegion");
 	}
 
 	private static TextureHolder textures() {
@@ -103,7 +77,7 @@ public class MineralModeTest {
 		List<String> labels = new ArrayList<>();
 		for (IEntity e : all(game.counterPanel)) {
 			if (e instanceof Text) {
-				labels.add(text(e));
+				labels.add(Play.text(e));
 			}
 		}
 		return labels;
@@ -137,7 +111,7 @@ public class MineralModeTest {
 		put(top, col, 6, 0);
 		put(top + 1, col, 6, 0);
 		put(top + 2, side, 6, 0);
-		((Random) field(MathUtils.class, null, "RANDOM")).setSeed(1);
+		((Random) Play.field(MathUtils.class, null, "RANDOM")).setSeed(1);
 	}
 
 	/** Lays that line over a tile with a prop (first layer). */
@@ -163,7 +137,7 @@ public class MineralModeTest {
 			seen.addAll(all(game.board));
 			Play.run(0.05);
 		}
-		Play.until(() -> game.board.getState() == GameState.WAITING);
+		Play.waitBoard(game);
 		return seen;
 	}
 
@@ -189,7 +163,8 @@ public class MineralModeTest {
 		open(4321, 0);
 		GemBoard board = game.board;
 		assertTrue(board instanceof GameBoard2);
-		Sprite background = (Sprite) field(EntityBackground.class, field(Scene.class, game, "mBackground"), "mEntity");
+		Sprite background = (Sprite) Play.field(EntityBackground.class, Play.field(Scene.class, game, "mBackground"),
+				"mEntity");
 		assertSame(textures().mineralSceneBg, region(background));
 		assertEquals(480, background.getWidth(), 0);
 		assertEquals(800, background.getHeight(), 0);
@@ -219,7 +194,7 @@ public class MineralModeTest {
 		// the HUD: depth 0, score 0, the best mineral score from the database
 		assertEquals(List.of("0", "0", "4321"), labels());
 		assertEquals(180, game.levelBoard.getRemainingTime());
-		settle();
+		Play.settle(game);
 		// the countdown runs; gems cleared on the starting board released tiles worth 20 s each
 		int released = 63 - tiles().size();
 		assertEquals(20 * released, depth());
@@ -232,7 +207,7 @@ public class MineralModeTest {
 	@Test
 	public void clearedGemsWearTheLandAndFreedTilesPayDepthPropsAndTime() {
 		open(0, 0);
-		settle();
+		Play.settle(game);
 		Tile prop = lineOverProp();
 		// and a time gem in the line, off the prop's cell
 		int timeRow = prop.getRow() == top ? top + 1 : top;
@@ -283,7 +258,7 @@ public class MineralModeTest {
 	@Test
 	public void aSwapMadeLineClearsAndTheBoardRefills() {
 		open(0, 0);
-		settle();
+		Play.settle(game);
 		top = 0;
 		col = 3;
 		side = 4;
@@ -315,7 +290,7 @@ public class MineralModeTest {
 	@Test
 	public void timeUpShowsTheMineralResultSavesBeatenBestsAndRetryRebuildsTheLand() {
 		open(5, 10);
-		settle();
+		Play.settle(game);
 		lineOverProp();
 		swap();
 		int score = game.score, depth = depth();
@@ -327,10 +302,10 @@ public class MineralModeTest {
 		WinPopup popup = (WinPopup) game.getChildByIndex(game.getChildCount() - 1);
 		assertTrue(popup.isVisible() && popup.isFaded());
 		// score, best score, depth and best depth; both bests beaten and saved
-		assertEquals(String.valueOf(score), text(field(ResultPanel.class, popup, "leftValueText")));
-		assertEquals(String.valueOf(score), text(field(ResultPanel.class, popup, "rightValueText")));
-		assertEquals(String.valueOf(depth), text(field(WinPopup.class, popup, "stepsText")));
-		assertEquals(String.valueOf(depth), text(field(WinPopup.class, popup, "scoreText")));
+		assertEquals(String.valueOf(score), Play.text(Play.field(ResultPanel.class, popup, "leftValueText")));
+		assertEquals(String.valueOf(score), Play.text(Play.field(ResultPanel.class, popup, "rightValueText")));
+		assertEquals(String.valueOf(depth), Play.text(Play.field(WinPopup.class, popup, "stepsText")));
+		assertEquals(String.valueOf(depth), Play.text(Play.field(WinPopup.class, popup, "scoreText")));
 		assertEquals(depth, GameDatabase.getInstance(a).getMineralBestDeep());
 		assertEquals(score, GameDatabase.getInstance(a).getMineralBestScore());
 		// retry: a new board over new land, from depth 0 and a full countdown
@@ -338,7 +313,7 @@ public class MineralModeTest {
 		Play.run(1);
 		assertFalse(popup.isVisible());
 		assertFalse(game.isPaused());
-		settle();
+		Play.settle(game);
 		assertEquals(63, grid().size());
 		for (Object tile : tiles().values()) {
 			assertSame(game.board, ((Tile) tile).getParent().getParent());

@@ -11,21 +11,16 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
 import com.zaldalix.adtool.AssetStreams;
-import com.zaldalix.pelritec.board.GameState;
 import com.zaldalix.pelritec.gem.Gem;
 import com.zaldalix.pelritec.gem.Selector;
 import com.zaldalix.pelritec.popup.ChoicePopup;
 import com.zaldalix.pelritec.resource.ResourceManager;
 import com.zaldalix.pelritec.scene.BouncyTiledSprite;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.andengine.audio.sound.Sound;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,16 +40,7 @@ public class PauseTest {
 
 	/** From the menu, the timer-mode button starts a game; returns once the game scene is the root's child. */
 	private void openGame() {
-		Play.tap(a, 193, 490);
-		Play.until(() -> a.gameScene != null && a.mainScene.getChildScene() == a.gameScene);
-		game = a.gameScene;
-	}
-
-	/** Plays on until the fade-in is over, the board has slid in and settled, and the countdown runs. */
-	private void settle() {
-		Play.until(() -> !game.isTransitioning());
-		Play.run(1.5);
-		Play.until(() -> game.board.getState() == GameState.WAITING);
+		game = Play.openGame(a, 193, 490);
 	}
 
 	private void tapPause() {
@@ -73,14 +59,14 @@ public class PauseTest {
 	/** Taps the top-left gem; true if the board now shows it selected. */
 	private boolean tapGemSelects() {
 		Play.tap(a, 42, 103);
-		return find(game.board, Selector.class).get(0).isVisible();
+		return Play.find(game.board, Selector.class).get(0).isVisible();
 	}
 
 	/** Swaps two neighbouring gems into a line of three, as a player would, and lets them clear. */
 	private void playAMove() {
-		Play.until(() -> game.board.getState() == GameState.WAITING);
+		Play.waitBoard(game);
 		int[][] kind = new int[9][7];
-		for (Gem gem : find(game.board, Gem.class)) {
+		for (Gem gem : Play.find(game.board, Gem.class)) {
 			kind[gem.getRow()][gem.getColumn()] = gem.getType() + 1;
 		}
 		for (int r = 0; r < 9; r++) {
@@ -117,43 +103,12 @@ public class PauseTest {
 		return false;
 	}
 
-	private static <T> List<T> find(IEntity entity, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		if (type.isInstance(entity)) {
-			found.add(type.cast(entity));
-		}
-		for (int i = 0; i < entity.getChildCount(); i++) {
-			found.addAll(find(entity.getChildByIndex(i), type));
-		}
-		return found;
-	}
-
-	/** What a stand-in or sound kept, read from its private field. */
-	private static Object kept(Class<?> type, Object owner, String name) {
-		try {
-			Field field = type.getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	private static int adCount(String name) {
 		try {
-			return (Integer) kept(Class.forName("com.zaldalix.adtool.AdNetwork"), null, name);
+			return (Integer) Play.field(Class.forName("com.zaldalix.adtool.AdNetwork"), null, name);
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	private static int clicks() {
-		Sound click = ResourceManager.getInstance().sounds.buttonSound;
-		return (Integer) kept(Sound.class, click, "mPlayCount");
-	}
-
-	private boolean key(int code) {
-		return a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 	}
 
 	private boolean pref(String key) {
@@ -168,10 +123,10 @@ public class PauseTest {
 	public void pauseButtonBouncesThenPausesTheGame() {
 		launch();
 		openGame();
-		settle();
+		Play.settle(game);
 		int pauses = adCount("pauses");
 		Play.tap(a, 426, 30);
-		assertTrue((Float) kept(Entity.class, game.pauseButton, "mScaleX") > 1f);
+		assertTrue((Float) Play.field(Entity.class, game.pauseButton, "mScaleX") > 1f);
 		assertFalse(game.isPaused());
 		Play.run(0.5);
 		assertTrue(game.isPaused());
@@ -190,31 +145,31 @@ public class PauseTest {
 		launch();
 		openGame();
 		int shown = adCount("interstitials");
-		int clicks = clicks();
+		int clicks = Play.clicks();
 		Play.until(() -> game.isTransitioning());
-		assertTrue(key(KeyEvent.KEYCODE_BACK));
+		assertTrue(Play.key(a, KeyEvent.KEYCODE_BACK));
 		assertFalse(game.isPaused());
-		settle();
+		Play.settle(game);
 		assertFalse(game.isPaused());
-		assertTrue(key(KeyEvent.KEYCODE_BACK));
+		assertTrue(Play.key(a, KeyEvent.KEYCODE_BACK));
 		Play.run(0.5);
 		assertTrue(game.isPaused());
 		assertTrue(popup().isFaded());
 		assertEquals(shown + 1, adCount("interstitials"));
-		key(KeyEvent.KEYCODE_BACK);
+		Play.key(a, KeyEvent.KEYCODE_BACK);
 		Play.run(0.5);
 		assertTrue(game.isPaused());
 		assertTrue(popup().isFaded());
 		assertEquals(shown + 1, adCount("interstitials"));
-		key(KeyEvent.KEYCODE_VOLUME_UP);
-		assertEquals(clicks + 4, clicks());
+		Play.key(a, KeyEvent.KEYCODE_VOLUME_UP);
+		assertEquals(clicks + 4, Play.clicks());
 	}
 
 	@Test
 	public void leavingTheAppPausesTheGameAndTheMusic() {
 		launch();
 		openGame();
-		settle();
+		Play.settle(game);
 		assertTrue(musicPlays());
 		controller.pause();
 		assertTrue(game.isPaused());
@@ -231,7 +186,7 @@ public class PauseTest {
 	public void popupResumesRestartsAndGoesToTheMenu() {
 		launch();
 		openGame();
-		settle();
+		Play.settle(game);
 		tapPause();
 		Play.tap(a, 192, 240);
 		Play.run(1);
@@ -244,7 +199,7 @@ public class PauseTest {
 		int score = game.score;
 		playAMove();
 		assertTrue(game.score > score);
-		List<Gem> before = find(game.board, Gem.class);
+		List<Gem> before = Play.find(game.board, Gem.class);
 		tapPause();
 		Play.tap(a, 192, 343);
 		Play.run(0.9);
@@ -254,7 +209,7 @@ public class PauseTest {
 		assertEquals(game.levelBoard.getInitialValue(), remaining());
 		assertEquals(0, game.score);
 		Play.run(3);
-		List<Gem> after = find(game.board, Gem.class);
+		List<Gem> after = Play.find(game.board, Gem.class);
 		assertFalse(after.isEmpty());
 		after.retainAll(before);
 		assertTrue(after.isEmpty());
@@ -263,7 +218,7 @@ public class PauseTest {
 		Play.tap(a, 192, 444);
 		Play.run(0.8);
 		assertTrue(game.isTransitioning());
-		Play.until(() -> a.mainScene.getChildScene() == a.menuScene && !a.menuScene.isTransitioning());
+		Play.until(() -> Play.shows(a, a.menuScene));
 		assertNull(game.board.getParent());
 		assertNull(game.pauseButton.getParent());
 	}
@@ -276,9 +231,9 @@ public class PauseTest {
 		Play.run(0.5);
 		assertFalse(pref("background_sound"));
 		openGame();
-		settle();
+		Play.settle(game);
 		tapPause();
-		List<BouncyTiledSprite> toggles = find(popup(), BouncyTiledSprite.class);
+		List<BouncyTiledSprite> toggles = Play.find(popup(), BouncyTiledSprite.class);
 		BouncyTiledSprite music = toggles.get(0);
 		BouncyTiledSprite effects = toggles.get(1);
 		assertEquals(1, music.getCurrentTileIndex());
@@ -293,11 +248,11 @@ public class PauseTest {
 		Play.run(0.5);
 		assertFalse(pref("effect_sound"));
 		assertEquals(1, effects.getCurrentTileIndex());
-		int clicks = clicks();
-		key(KeyEvent.KEYCODE_VOLUME_UP);
-		assertEquals(clicks, clicks());
+		int clicks = Play.clicks();
+		Play.key(a, KeyEvent.KEYCODE_VOLUME_UP);
+		assertEquals(clicks, Play.clicks());
 
-		Map<String, String> links = (Map<String, String>) kept(AssetStreams.controller.getClass(),
+		Map<String, String> links = (Map<String, String>) Play.field(AssetStreams.controller.getClass(),
 				AssetStreams.controller, "otherLinks");
 		links.put(a.getPackageName(), "https://example.com/more");
 		Play.tap(a, 362, 584);
@@ -307,7 +262,7 @@ public class PauseTest {
 		assertEquals("https://example.com/more", more.getDataString());
 
 		Play.tap(a, 192, 444);
-		Play.until(() -> a.mainScene.getChildScene() == a.menuScene && !a.menuScene.isTransitioning());
+		Play.until(() -> Play.shows(a, a.menuScene));
 		assertEquals(0, a.menuScene.soundButton.getCurrentTileIndex());
 		assertEquals(1, a.menuScene.musicButton.getCurrentTileIndex());
 	}

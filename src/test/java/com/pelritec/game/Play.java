@@ -6,25 +6,34 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.zaldalix.pelritec.board.GameState;
 import com.zaldalix.pelritec.preference.SoundPreferences;
 import com.zaldalix.pelritec.resource.GameDatabase;
+import com.zaldalix.pelritec.resource.ResourceManager;
+import com.zaldalix.pelritec.scene.FadeScene;
 import com.zaldalix.pelritec.sound.SoundManager;
 import com.zaldalix.pelritec.sound.SoundSettings;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.andengine.audio.sound.Sound;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Drives the game as a player would: starts it, lets the engine tick, touches the render view. */
-final class Play {
+public final class Play {
 
-	static MainActivity start() {
+	public static MainActivity start() {
 		return launch().get();
 	}
 
@@ -44,7 +53,7 @@ final class Play {
 	 * A start is a new process: the game's singletons are made again, reading this test's files
 	 * (preferences, database); otherwise they would keep the files of an earlier test.
 	 */
-	private static void newProcess() {
+	public static void newProcess() {
 		for (Class<?> type : new Class<?>[] {GameDatabase.class, SoundManager.class, SoundSettings.class,
 				SoundPreferences.class}) {
 			try {
@@ -93,5 +102,73 @@ final class Play {
 		touch(activity, MotionEvent.ACTION_DOWN, x, y);
 		touch(activity, MotionEvent.ACTION_UP, x, y);
 		run(0.1);
+	}
+
+	/** True when the scene is the root's child and no fade runs on it. */
+	static boolean shows(MainActivity activity, Object scene) {
+		return scene != null && activity.mainScene.getChildScene() == scene && !((FadeScene) scene).isTransitioning();
+	}
+
+	/** Plays on until the game scene is the root's child (it may still fade in); returns it. */
+	static GameScene untilGame(MainActivity activity) {
+		until(() -> activity.gameScene != null && activity.mainScene.getChildScene() == activity.gameScene);
+		return activity.gameScene;
+	}
+
+	/** Taps the menu or level button at camera coordinates; returns the game scene once it is the root's child. */
+	static GameScene openGame(MainActivity activity, float x, float y) {
+		tap(activity, x, y);
+		return untilGame(activity);
+	}
+
+	/** Plays on past the fade-in and the board's slide, until the board waits for the player, then a second more. */
+	static void settle(GameScene game) {
+		until(() -> !game.isTransitioning());
+		run(1.5);
+		waitBoard(game);
+		run(1);
+	}
+
+	/** Plays on until the board waits for a move. */
+	static void waitBoard(GameScene game) {
+		until(() -> game.board.getState() == GameState.WAITING);
+	}
+
+	/** Presses the key; true if the activity took it. */
+	static boolean key(MainActivity activity, int code) {
+		return activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+	}
+
+	/** Every entity of that type in the tree under the entity, the entity included. */
+	static <T> List<T> find(IEntity entity, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(entity)) {
+			found.add(type.cast(entity));
+		}
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			found.addAll(find(entity.getChildByIndex(i), type));
+		}
+		return found;
+	}
+
+	/** What a stand-in, sound or game object keeps in a private field (owner null for a static one). */
+	static Object field(Class<?> type, Object owner, String name) {
+		try {
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The string a Text shows. */
+	static String text(Object text) {
+		return field(Text.class, text, "mText").toString();
+	}
+
+	/** How often the button click has played. */
+	static int clicks() {
+		return (Integer) field(Sound.class, ResourceManager.getInstance().sounds.buttonSound, "mPlayCount");
 	}
 }

@@ -1,0 +1,27 @@
+package com.zaldalix.pelritec.countdown;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pelritec.game.Play;
+
+import java.lang.reflect.Field;
+
+import org.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CountdownTest {
+
+	@Test
+	public void aLevelStartsTenSecondsShorterPerTenLevelsShownAsMinutes() throws Exception {
+		Play.start();
+		CountdownSprite countdown = CountdownFactory.createCountdown(37);
+		countdown.reset();
+		assertEquals(150, countdown.getRemainingTime());
+		Field text = Text.class.getDeclaredField("mText");
+		text.setAccessible(true);
+		assertEquals("2:30", text.get(countdown.getChildByIndex(0)).toString());
+	}
+}
