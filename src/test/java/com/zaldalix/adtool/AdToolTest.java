@@ -77,23 +77,10 @@ public class AdToolTest {
         assertArrayEquals(stored, AssetStreams.open(activity.getAssets(), "b.p").readAllBytes());
     }
 
-    @Test
-    public void loadsConfigurationFromServer() throws Exception {
+    /** Serves the files from a server on 127.0.0.1 and points the app's setting at it; gives its address. */
+    private String serve(Map<String, byte[]> files) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        final String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        final Map<String, byte[]> files = new HashMap<String, byte[]>();
-        files.put("/adtoolcfg", ("<adtool><popup_dir>" + base + "/img</popup_dir>"
-                + "<setup>2;30;60</setup><config>c1;c2</config><google>g1</google>"
-                + "<shortcut>s1</shortcut>"
-                + "<item><name>One</name><package>com.x.one;com.x.alt</package>"
-                + "<link>http://x/one?gensub=gvn</link></item>"
-                + "<item><name>Own</name><package>com.pelritec.game</package><link>http://x/own</link></item>"
-                + "<item><name>Three</name><package>com.x.three</package><link>http://x/three</link></item>"
-                + "<other><package>com.pelritec.game</package><link>http://x/more?gensub=gvn</link></other>"
-                + "<other><package>com.pelritec.game</package><link>http://x/later</link></other>"
-                + "</adtool>").getBytes("UTF-8"));
-        files.put("/img/d/com.x.one.png", png(40, 60));
-        files.put("/img/n/com.x.one.png", png(60, 40));
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", exchange -> {
             byte[] body = files.get(exchange.getRequestURI().getPath());
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
@@ -107,6 +94,25 @@ public class AdToolTest {
         meta.putString("adtool.server", base);
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
                 .applicationInfo.metaData = meta;
+        return base;
+    }
+
+    @Test
+    public void loadsConfigurationFromServer() throws Exception {
+        final Map<String, byte[]> files = new HashMap<String, byte[]>();
+        final String base = serve(files);
+        files.put("/adtoolcfg", ("<adtool><popup_dir>" + base + "/img</popup_dir>"
+                + "<setup>2;30;60</setup><config>c1;c2</config><google>g1</google>"
+                + "<shortcut>s1</shortcut>"
+                + "<item><name>One</name><package>com.x.one;com.x.alt</package>"
+                + "<link>http://x/one?gensub=gvn</link></item>"
+                + "<item><name>Own</name><package>com.pelritec.game</package><link>http://x/own</link></item>"
+                + "<item><name>Three</name><package>com.x.three</package><link>http://x/three</link></item>"
+                + "<other><package>com.pelritec.game</package><link>http://x/more?gensub=gvn</link></other>"
+                + "<other><package>com.pelritec.game</package><link>http://x/later</link></other>"
+                + "</adtool>").getBytes("UTF-8"));
+        files.put("/img/d/com.x.one.png", png(40, 60));
+        files.put("/img/n/com.x.one.png", png(60, 40));
 
         AdController controller = setupCache();
 
@@ -133,6 +139,29 @@ public class AdToolTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(more, intent.getDataString());
+    }
+
+    @Test
+    public void adsStopAtTheSetupCountAndALoadWithoutServerUsesTheKeptCopies() throws Exception {
+        Map<String, byte[]> files = new HashMap<String, byte[]>();
+        StringBuilder config = new StringBuilder("<adtool><popup_dir>" + serve(files) + "/img</popup_dir>"
+                + "<setup>2;30;60</setup><config>c</config><google>g</google><shortcut>s</shortcut>");
+        for (String name : new String[] {"a", "b", "c"}) {
+            config.append("<item><name>" + name + "</name><package>com.x." + name + "</package><link>http://x/"
+                    + name + "</link></item>");
+            files.put("/img/d/com.x." + name + ".png", png(40, 60));
+            files.put("/img/n/com.x." + name + ".png", png(40, 60));
+        }
+        files.put("/adtoolcfg", config.append("</adtool>").toString().getBytes("UTF-8"));
+        AdController first = setupCache();
+        assertEquals(2, first.adPairs.size());
+        assertEquals("com.x.b", first.adPairs.get(1).icon.entry.packageName);
+        server.stop(0);
+        server = null;
+        AdController second = setupCache();
+        assertTrue(second.ready);
+        assertEquals(2, second.adPairs.size());
+        assertEquals("com.x.a", second.adPairs.get(0).thumb.entry.packageName);
     }
 
     @Test
