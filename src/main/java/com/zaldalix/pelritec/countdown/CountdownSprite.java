@@ -37,8 +37,8 @@ public abstract class CountdownSprite extends Sprite {
 		attachChild(bar);
 
 		// These overrides run before the subclass constructor body, so subclass fields still hold
-		// defaults here. FixedCountdown sees value 0 and yields 180, while reset() later reads the
-		// assigned value.
+		// defaults here: FixedCountdown sees value 0 and yields 180, and sets its level's time once
+		// its value is assigned.
 		totalTime = getTotalValue();
 		remainingTime = getInitialValue();
 		refreshDisplay();

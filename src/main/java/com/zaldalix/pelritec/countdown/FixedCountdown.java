@@ -6,6 +6,8 @@ public final class FixedCountdown extends CountdownSprite {
 
 	public FixedCountdown(int pValue) {
 		value = pValue;
+		// The base constructor read the time while value was still 0; the level's time starts now.
+		addTime(getInitialValue() - getRemainingTime());
 	}
 
 	@Override

@@ -18,6 +18,7 @@ public class CountdownTest {
 	public void aLevelStartsTenSecondsShorterPerTenLevelsShownAsMinutes() throws Exception {
 		Play.start();
 		CountdownSprite countdown = CountdownFactory.createCountdown(37);
+		assertEquals(150, countdown.getRemainingTime());
 		countdown.reset();
 		assertEquals(150, countdown.getRemainingTime());
 		Field text = Text.class.getDeclaredField("mText");
