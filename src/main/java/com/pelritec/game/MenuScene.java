@@ -119,7 +119,7 @@ public final class MenuScene extends FadeScene {
 		registerTouchArea(levelButton);
 		levelButton.setClickListener(touchListener);
 
-		shopButton = new BouncyTiledSprite(323, 563, ResourceManager.getInstance().textures.topAppIcon, GameResources.vertexBufferObjectManager);
+		shopButton = new BouncyTiledSprite(323, 563, ResourceManager.getInstance().textures.shareIcon, GameResources.vertexBufferObjectManager);
 		attachChild(shopButton);
 		registerTouchArea(shopButton);
 		shopButton.setClickListener(touchListener);
