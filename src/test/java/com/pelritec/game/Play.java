@@ -76,7 +76,8 @@ public final class Play {
 
 	/** Plays on until the condition holds; background loading gets real time too. */
 	static void until(BooleanSupplier condition) {
-		for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+		long deadline = System.currentTimeMillis() + 60000;
+		for (int i = 0; !condition.getAsBoolean() && (i < 600 || System.currentTimeMillis() < deadline); i++) {
 			run(0.05);
 			try {
 				Thread.sleep(5);
