@@ -1,6 +1,7 @@
 package com.pelritec.game;
 
 import com.zaldalix.pelritec.board.GameBoard;
+import com.zaldalix.pelritec.countdown.FixedCountdown;
 import com.zaldalix.pelritec.hud.ScorePanel;
 import com.zaldalix.pelritec.popup.StarSelectionListener;
 import com.zaldalix.pelritec.resource.GameDatabase;
@@ -21,6 +22,7 @@ final class GameActionCallback implements StarSelectionListener {
 			case 0:
 				scene.startLevel = scene.startLevel + 1;
 				((GameBoard) scene.board).setLevel(scene.startLevel);
+				((FixedCountdown) scene.levelBoard).setLevel(scene.startLevel);
 				scene.restartGame();
 				ScorePanel scorePanel = (ScorePanel) scene.counterPanel;
 				GameDatabase gameDatabase = GameDatabase.getInstance(GameResources.activity);

@@ -13,7 +13,12 @@ final class GameOverListener implements EntityListener {
 
 	@Override
 	public final void onEntityAdded(IEntity pEntity) {
-		scene.levelBoard.start();
+		// A game paused while the board slid in stays still until resumeGame starts both timers.
+		if (scene.paused) {
+			scene.board.stopTimer();
+		} else {
+			scene.levelBoard.start();
+		}
 	}
 
 	@Override

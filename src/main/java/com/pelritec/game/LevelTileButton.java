@@ -31,9 +31,10 @@ final class LevelTileButton extends CardView {
                 return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         } else if (pSceneTouchEvent.isActionUp()) {
-            // Only a press that stayed within slop selects; the card's score is passed on as the
-            // level index.
-            if (active) {
+            // Only a press that stayed within slop selects, measured again at the release: a card
+            // left before the strip followed never got the move that cancels. The card's score is
+            // passed on as the level index.
+            if (active && Math.abs(this.timer - touchX) <= owner.touchSlop * 1.2) {
                 int levelIndex = getState().getScore();
                 TileClickListener listener = new TileClickListener(owner, levelIndex);
                 // 0.1 s grow to 1.2 and 0.1 s shrink back; the listener fires selection only after

@@ -209,6 +209,20 @@ public class LevelModeTest {
 	 * move. Then a column gem clears the goal's column, so the goal reaches the bottom row.
 	 */
 	private void completeLevel() {
+		clearTiles();
+		Gem goal = goal();
+		assertSame(goal, gem(0, goal.getColumn()));
+		int x = goal.getColumn();
+		int d = x < 6 ? 1 : -1;
+		int t = (x + 1) % 6 + 1;
+		arrange(goal, "6" + x + t + " 7" + x + t + " 8" + (x + d) + t + "4");
+		int popups = Play.find(game, LevelCompletePopup.class).size();
+		swap(8, x + d, 8, x);
+		Play.until(() -> Play.find(game, LevelCompletePopup.class).size() > popups);
+		assertSame(goal, gem(8, x));
+	}
+
+	private void clearTiles() {
 		for (List<Jewel> tiles; !(tiles = Play.find(game.board, Jewel.class)).isEmpty();) {
 			int r = tiles.get(0).getRow();
 			int s = Math.min(tiles.get(0).getColumn(), 4);
@@ -224,16 +238,6 @@ public class LevelModeTest {
 			}
 			Play.waitBoard(game);
 		}
-		Gem goal = goal();
-		assertSame(goal, gem(0, goal.getColumn()));
-		int x = goal.getColumn();
-		int d = x < 6 ? 1 : -1;
-		int t = (x + 1) % 6 + 1;
-		arrange(goal, "6" + x + t + " 7" + x + t + " 8" + (x + d) + t + "4");
-		int popups = Play.find(game, LevelCompletePopup.class).size();
-		swap(8, x + d, 8, x);
-		Play.until(() -> Play.find(game, LevelCompletePopup.class).size() > popups);
-		assertSame(goal, gem(8, x));
 	}
 
 	private String levelRows() {
@@ -591,6 +595,39 @@ public class LevelModeTest {
 		// The left button goes back to the menu.
 		Play.tap(a, 109, 655);
 		Play.until(() -> Play.shows(a, a.menuScene));
+	}
+
+	@Test
+	public void aNoMovesRefillDropsTheGoalGemAgainAndItStillEndsTheLevel() {
+		openLevel(null);
+		settle();
+		clearTiles();
+		Gem first = goal();
+		arrange(first, "");
+		swap(4, 3, 4, 4);
+		Play.until(() -> !shown(game.board, ResourceManager.getInstance().textures.noMovableJewels).isEmpty());
+		Play.until(() -> goal() != null && goal() != first && grid().containsValue(goal()));
+		Play.waitBoard(game);
+		completeLevel();
+	}
+
+	@Test
+	public void nextLevelGivesTheCountdownTheNewLevelsTime() {
+		a = Play.start();
+		seed();
+		for (int level = 1; level <= 8; level++) {
+			GameDatabase.getInstance(a).saveLevelResult(level, 500, 0, 2);
+		}
+		Play.tap(a, 193, 313);
+		Play.until(() -> Play.shows(a, a.levelSelectScene));
+		game = Play.openGame(a, 75, 413); // level 9
+		settle();
+		assertEquals(9, game.startLevel);
+		completeLevel();
+		Play.run(1.5);
+		Play.tap(a, 370, 655);
+		Play.until(() -> hud().get(0).equals("10"));
+		assertEquals(170, game.levelBoard.getRemainingTime(), 1);
 	}
 
 	@Test

@@ -129,6 +129,28 @@ public class LevelSelectTest {
 	}
 
 	@Test
+	public void swipeBegunNearAnOpenCardsEdgePagesWithoutStartingIt() {
+		a = Play.start();
+		for (int level = 1; level <= 3; level++) {
+			GameDatabase.getInstance(a).saveLevelResult(level, 500, 0, 2);
+		}
+		LevelSelectScene levels = open();
+		int clicks = Play.clicks();
+		// Pressed 25 px inside level 4's card (x 360 to 450); each move leaves the card before the strip follows.
+		Play.touch(a, MotionEvent.ACTION_DOWN, 385, 193);
+		for (int i = 1; i <= 4; i++) {
+			Play.run(0.016);
+			Play.touch(a, MotionEvent.ACTION_MOVE, 385 - 30 * i, 193);
+		}
+		Play.touch(a, MotionEvent.ACTION_UP, 265, 193);
+		Play.run(1);
+		assertEquals(-480, pages().getX(), 0.01);
+		assertEquals(clicks, Play.clicks());
+		assertNull(a.gameScene);
+		assertTrue(Play.shows(a, levels));
+	}
+
+	@Test
 	public void sparklesComeAndGoWhileNoFadeRuns() {
 		LevelSelectScene levels = open();
 		List<PopScaleSprite> sparkles = MenuTest.watch(levels, PopScaleSprite.class, 3);

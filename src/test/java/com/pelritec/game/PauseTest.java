@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.zaldalix.adtool.AssetStreams;
+import com.zaldalix.pelritec.board.GemBoard;
 import com.zaldalix.pelritec.gem.Gem;
 import com.zaldalix.pelritec.gem.Selector;
 import com.zaldalix.pelritec.popup.ChoicePopup;
@@ -101,6 +103,11 @@ public class PauseTest {
 			}
 		}
 		return false;
+	}
+
+	/** The board's idle seconds towards the hint, 0 to 10. */
+	private int hintTicks() {
+		return (Integer) Play.field(GemBoard.class, game.board, "elapsed");
 	}
 
 	private static int adCount(String name) {
@@ -221,6 +228,62 @@ public class PauseTest {
 		Play.until(() -> Play.shows(a, a.menuScene));
 		assertNull(game.board.getParent());
 		assertNull(game.pauseButton.getParent());
+	}
+
+	@Test
+	public void aDragRightAfterARestartWaitsForTheNewBoard() {
+		launch();
+		openGame();
+		Play.settle(game);
+		tapPause();
+		Play.tap(a, 192, 343);
+		// The old gems are still fading out: the drag onto the right neighbour must do nothing.
+		Play.touch(a, MotionEvent.ACTION_DOWN, 42, 103);
+		Play.touch(a, MotionEvent.ACTION_MOVE, 108, 103);
+		Play.touch(a, MotionEvent.ACTION_UP, 108, 103);
+		Play.run(1);
+		playAMove();
+		assertTrue(game.score > 0);
+	}
+
+	@Test
+	public void afterRestartsTheHintTicksOnceASecondAndAPauseStopsIt() {
+		launch();
+		openGame();
+		Play.settle(game);
+		for (int i = 0; i < 3; i++) {
+			tapPause();
+			Play.tap(a, 192, 343);
+			Play.waitBoard(game);
+		}
+		int ticks = hintTicks();
+		Play.until(() -> hintTicks() != ticks);
+		int from = hintTicks();
+		Play.run(4.5);
+		assertEquals((from + 4) % 11, hintTicks());
+		tapPause();
+		int paused = hintTicks();
+		int left = remaining();
+		Play.run(12);
+		assertEquals(paused, hintTicks());
+		assertEquals(left, remaining());
+		assertFalse(game.board.pointer.isVisible());
+	}
+
+	@Test
+	public void aPauseWhileTheBoardSlidesInHoldsTheClockUntilResume() {
+		launch();
+		openGame();
+		Play.until(() -> !game.isTransitioning());
+		assertTrue(Play.key(a, KeyEvent.KEYCODE_BACK));
+		Play.run(6);
+		assertTrue(game.isPaused());
+		assertEquals(180, remaining());
+		assertEquals(0, hintTicks());
+		Play.tap(a, 192, 240);
+		Play.run(5);
+		assertFalse(game.isPaused());
+		assertEquals(175, remaining(), 1);
 	}
 
 	@Test

@@ -417,8 +417,9 @@ public abstract class BoardScene extends GemBoard {
 		HashMap freshGrid;
 		super.restart();
 		// A board that still has gems is cleared first. In that case this call does not rebuild
-		// anything.
+		// anything, and the board takes no touch until BoardResetListener has rebuilt it.
 		if (grid.size() > 0) {
+			setState(GameState.NO_ELIMINATE);
 			removeGems(new BoardResetListener(this));
 			return;
 		}

@@ -21,6 +21,7 @@ public class GameBoard extends BoardScene {
 	private Refreshable listener;
 	private static final String TAG3 = GameBoard.class.getSimpleName();
 	private boolean boardEmpty = false;
+	private Gem goalGem;
 
 	public GameBoard(int level) {
 		this.level = level;
@@ -29,8 +30,9 @@ public class GameBoard extends BoardScene {
 	@Override
 	public final void onPrepare() {
 		// Runs on the pass after the board emptied: scan the bottom row (row 8, columns 0-6) for
-		// the type 7 gem.
-		if (boardEmpty) {
+		// the type 7 gem. A goal gem that left the grid (a no-moves refill fades it with the rest)
+		// is dropped in again below.
+		if (boardEmpty && grid.containsValue(goalGem)) {
 			boolean isLevelUp = false;
 			for (int k = 0; k < 7; k++) {
 				if (grid.get(cellKey(8, k)) != null) {
@@ -91,7 +93,7 @@ public class GameBoard extends BoardScene {
 					}
 				}
 			}
-			final Gem bigJewel = new Gem(7, 0);
+			final Gem bigJewel = goalGem = new Gem(7, 0);
 			gemLayer.attachChild(bigJewel);
 			// Centred in a 462x594 area at scale 8. After a 0.2 s delay it shrinks to scale 1 over
 			// 0.7 s while moving to x = 66 * column, y = 5 over 0.5 s. For column 3 that is x =

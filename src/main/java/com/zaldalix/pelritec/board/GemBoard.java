@@ -351,6 +351,8 @@ public abstract class GemBoard extends Rectangle implements Updatable
   public void startTimer()
   {
     this.timer.reset();
+    // As in resetTimer, unregistering first keeps the timer registered once.
+    unregisterUpdateHandler(this.timer);
     registerUpdateHandler(this.timer);
   }
 

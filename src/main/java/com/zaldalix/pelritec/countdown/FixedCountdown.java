@@ -10,6 +10,10 @@ public final class FixedCountdown extends CountdownSprite {
 		addTime(getInitialValue() - getRemainingTime());
 	}
 
+	public final void setLevel(int level) {
+		value = level;
+	}
+
 	@Override
 	public final int getInitialValue() {
 		// Integer division drops the last digit of value, for example 37 gives 180 - 30 = 150.
