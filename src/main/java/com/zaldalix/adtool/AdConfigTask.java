@@ -73,6 +73,11 @@ final class AdConfigTask extends AsyncTask {
                     context.getResources(), android.R.drawable.ic_delete);
             int actionIconHeight = actionIcon.getHeight();
             icon = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             Display display = controller.windowManager.getDefaultDisplay();
 
             // Integer math: a 1080 px wide display gives 1080 * 95 / 100 = 1026.
@@ -91,7 +96,7 @@ final class AdConfigTask extends AsyncTask {
                     bitmapWidth = icon.getWidth() * ratio;
                     bitmapHeight = icon.getHeight() * ratio;
                 } else {
-                    ratio = screenHeight / bitmapWidth;
+                    ratio = screenHeight / bitmapHeight;
                     bitmapWidth = icon.getWidth() * ratio;
                     bitmapHeight = icon.getHeight() * ratio;
                 }
@@ -101,7 +106,7 @@ final class AdConfigTask extends AsyncTask {
                     bitmapWidth = icon.getWidth() * ratio;
                     bitmapHeight = icon.getHeight() * ratio;
                 } else {
-                    ratio = screenWidth / bitmapHeight;
+                    ratio = screenWidth / bitmapWidth;
                     bitmapWidth = icon.getWidth() * ratio;
                     bitmapHeight = icon.getHeight() * ratio;
 

@@ -15,6 +15,8 @@ import com.zaldalix.pelritec.board.GameState;
 import com.zaldalix.pelritec.board.GemBoard;
 import com.zaldalix.pelritec.board.Jewel;
 import com.zaldalix.pelritec.board.PropBoard;
+import com.zaldalix.pelritec.effect.ItemPopEffect;
+import com.zaldalix.pelritec.effect.SpritePopEffect;
 import com.zaldalix.pelritec.effect.TiledPopEffect;
 import com.zaldalix.pelritec.gem.Gem;
 import com.zaldalix.pelritec.gem.Selector;
@@ -261,6 +263,12 @@ public class LevelModeTest {
 		return out;
 	}
 
+	/** Plays on until the pop effect leaves: its glow, the second sprite, has faded out by then. */
+	private static void leavesOnceItsGlowFaded(IEntity effect, IEntity glow) {
+		Play.until(() -> effect.getParent() == null);
+		assertEquals(0, (Float) Play.field(Entity.class, glow, "mAlpha"), 0.05);
+	}
+
 	@SuppressWarnings("unchecked")
 	private Map<String, Gem> grid() {
 		return (Map<String, Gem>) Play.field(GemBoard.class, game.board, "grid");
@@ -359,10 +367,14 @@ public class LevelModeTest {
 		Play.until(() -> game.score != start);
 		assertEquals(start + 30, game.score);
 		assertEquals(String.valueOf(game.score), hud().get(1));
+		ItemPopEffect pop = Play.find(game.board, ItemPopEffect.class).get(0);
+		IEntity popGlow = pop.getChildByIndex(1);
 		Play.until(() -> moveCount() == 2);
 		assertEquals(start + 30 + 100 + 2 * 30, game.score);
 		TiledPopEffect combo = Play.find(game.board, TiledPopEffect.class).get(0);
 		assertEquals(0, Play.find(combo, TiledSprite.class).get(1).getCurrentTileIndex());
+		leavesOnceItsGlowFaded(pop, popGlow);
+		leavesOnceItsGlowFaded(combo, combo.getChildByIndex(1));
 		Play.waitBoard(game);
 		assertEquals(String.valueOf(game.score), hud().get(1));
 
@@ -381,6 +393,8 @@ public class LevelModeTest {
 			swap(shape[1].charAt(0) - '0', shape[1].charAt(1) - '0', shape[1].charAt(2) - '0', shape[1].charAt(3) - '0');
 			Play.until(() -> game.score != score);
 			assertEquals(score + 50, game.score);
+			SpritePopEffect banner = Play.find(game.board, SpritePopEffect.class).get(0);
+			leavesOnceItsGlowFaded(banner, banner.getChildByIndex(1));
 			int colour = 0;
 			for (Gem g : grid().values()) {
 				colour += g.getLevel() == 2 ? 1 : 0;
@@ -609,6 +623,21 @@ public class LevelModeTest {
 		Play.until(() -> goal() != null && goal() != first && grid().containsValue(goal()));
 		Play.waitBoard(game);
 		completeLevel();
+	}
+
+	@Test
+	public void onATilelessBoardTheGoalGemTakesTheLastColumnWhenOnlyItsTopGemIsPlain() {
+		openLevel(null);
+		settle();
+		for (Jewel tile : Play.find(game.board, Jewel.class)) {
+			tile.detachSelf();
+		}
+		((Map<?, ?>) Play.field(BoardScene.class, game.board, "jewelSprites")).clear();
+		// Row 0 holds row gems but in column 6, and a column of three clears in column 6.
+		arrange(null, "0011 0121 0231 0341 0451 0561 665 675 855");
+		swap(8, 5, 8, 6);
+		Play.until(() -> goal() != null && grid().containsValue(goal()));
+		assertEquals(6, goal().getColumn());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import com.zaldalix.pelritec.animation.FadeScaleSprite;
 import com.zaldalix.pelritec.animation.PopScaleSprite;
 import com.zaldalix.pelritec.resource.ResourceManager;
+import com.zaldalix.pelritec.scene.FadeCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -21,6 +22,7 @@ import java.util.Set;
 import org.andengine.audio.music.Music;
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
+import org.andengine.entity.primitive.Rectangle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -146,6 +148,25 @@ public class MenuTest {
 		towers = watch(menu, FadeScaleSprite.class, 3);
 		towers.removeAll(old);
 		assertTrue(towers.size() >= 2 && towers.size() <= 4);
+	}
+
+	@Test
+	public void aFadeInStartedAsAFadeOutEndsLeavesNoOverlay() {
+		MainActivity a = Play.start();
+		MenuScene menu = a.menuScene;
+		menu.fadeOut(new FadeCallback() {
+			@Override
+			public void onStarted() {
+			}
+
+			@Override
+			public void onFinished() {
+				menu.fadeIn(null);
+			}
+		});
+		Play.run(2);
+		assertFalse(menu.isTransitioning());
+		assertEquals(0, watch(menu, Rectangle.class, 0).size());
 	}
 
 	@Test

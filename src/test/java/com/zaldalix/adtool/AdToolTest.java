@@ -130,6 +130,7 @@ public class AdToolTest {
                 pair.icon.entry.link);
         int width = controller.windowManager.getDefaultDisplay().getWidth() * 95 / 100;
         assertEquals(width, pair.icon.image.getWidth());
+        assertEquals(width, pair.thumb.image.getWidth(), 1); // a landscape image fits the width too
         assertTrue(new File(activity.getFilesDir(), "d/com.x.one.png").exists());
         assertTrue(new File(activity.getFilesDir(), "n/com.x.one.png").exists());
         String more = "http://x/more?gensub=" + AdSettings.gensub + "&srcpack=com.pelritec.game";

@@ -71,7 +71,7 @@ public class GameBoard extends BoardScene {
 			Gem cell = (Gem) grid.get(cellKey(0, x));
 			if (cell.getLevel() != 0) {
 				boolean r = false;
-				for (int k = x + 1; k < 6; k++) {
+				for (int k = x + 1; k < 7; k++) {
 					Gem c = (Gem) grid.get(cellKey(0, k));
 					if (c.getLevel() == 0) {
 						r = true;

@@ -99,11 +99,14 @@ public abstract class CountdownSprite extends Sprite {
 
 	// start timer
 	public final void start() {
+		// Unregistered first, so a running timer stays registered once and ticks once a second.
+		unregisterUpdateHandler(tickTimer);
 		registerUpdateHandler(tickTimer);
 	}
 
 	// resume timer
 	public final void resume() {
+		unregisterUpdateHandler(tickTimer);
 		registerUpdateHandler(tickTimer);
 	}
 

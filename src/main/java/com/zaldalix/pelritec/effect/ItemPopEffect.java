@@ -57,7 +57,7 @@ public final class ItemPopEffect extends org.andengine.entity.Entity {
 
 	/**
 	 * The main sprite scales 0 to 1.2 and rises 30 px over 1 s, holds 0.3 s, then scales to 1.5
-	 * and fades in 0.5 s. Removal follows its 1.8 s sequence.
+	 * and fades in 0.5 s, 1.8 s in all. Removal follows the glow's 2.8 s sequence.
 	 */
 	public final void animate() {
 		ScaleModifier b = new ScaleModifier(1f, 0f, 1.2f);
@@ -72,10 +72,10 @@ public final class ItemPopEffect extends org.andengine.entity.Entity {
 		DelayModifier dd = new DelayModifier(0.3f);
 
 		mainSprite.registerEntityModifier(new SequenceEntityModifier(
-				new ItemPopEffectListener(this), a, dd, d));
+				a, dd, d));
 
 		// Separate instances are needed since modifiers hold elapsed state. The glow shrinks back
-		// to 1 while fading over 1.5 s.
+		// to 1 while fading over 1.5 s; the end of its sequence removes the effect.
 		ScaleModifier b_ = new ScaleModifier(1f, 0f, 1.2f);
 		AlphaModifier b2_ = new AlphaModifier(1f, 0f, 1f);
 		MoveByModifier m_ = new MoveByModifier(1f, 0f, -30f);
@@ -86,7 +86,8 @@ public final class ItemPopEffect extends org.andengine.entity.Entity {
 		ParallelEntityModifier d_ = new ParallelEntityModifier(c_, c2_);
 
 		DelayModifier dd_ = new DelayModifier(0.3f);
-		SequenceEntityModifier se_ = new SequenceEntityModifier(a_, dd_, d_);
+		SequenceEntityModifier se_ = new SequenceEntityModifier(
+				new ItemPopEffectListener(this), a_, dd_, d_);
 		glowSprite.registerEntityModifier(se_);
 	}
 }

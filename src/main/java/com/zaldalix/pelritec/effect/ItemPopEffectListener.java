@@ -8,7 +8,7 @@ import org.andengine.util.modifier.IModifier;
 import com.zaldalix.pelritec.util.GameResources;
 
 /**
- * Fires once, after the main sprite's full sequence.
+ * Fires once, after the glow sprite's full sequence, the longer of the two.
  */
 final class ItemPopEffectListener implements IEntityModifierListener {
 	final ItemPopEffect owner;

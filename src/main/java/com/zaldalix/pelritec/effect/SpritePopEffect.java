@@ -45,7 +45,7 @@ public final class SpritePopEffect extends Entity {
 
 	/**
 	 * The main sprite scales 0 to 1.3 and rises 50 px over 1 s, holds 0.3 s, then scales to 1.5
-	 * while fading in 0.5 s. Only this 1.8 s sequence triggers removal.
+	 * while fading in 0.5 s, 1.8 s in all. The glow's longer sequence triggers removal.
 	 */
 	public final void animate() {
 
@@ -61,10 +61,10 @@ public final class SpritePopEffect extends Entity {
 		DelayModifier dd = new DelayModifier(0.3f);
 
 		mainSprite.registerEntityModifier(new SequenceEntityModifier(
-				new SpritePopEffectListener(this), a, dd, d));
+				a, dd, d));
 
 		// The glow uses fresh modifiers because each keeps its own elapsed time. Its end stage
-		// runs 1.5 s, making 2.8 s.
+		// runs 1.5 s, making 2.8 s, and its end removes the effect.
 		ScaleModifier b_ = new ScaleModifier(1f, 0f, 1.3f);
 		AlphaModifier b2_ = new AlphaModifier(1f, 0f, 1f);
 		MoveByModifier m_ = new MoveByModifier(1f, 0f, -50f);
@@ -75,7 +75,8 @@ public final class SpritePopEffect extends Entity {
 		ParallelEntityModifier d_ = new ParallelEntityModifier(c_, c2_);
 
 		DelayModifier dd_ = new DelayModifier(0.3f);
-		SequenceEntityModifier se_ = new SequenceEntityModifier(a_, dd_, d_);
+		SequenceEntityModifier se_ = new SequenceEntityModifier(
+				new SpritePopEffectListener(this), a_, dd_, d_);
 		glowSprite.registerEntityModifier(se_);
 	}
 

@@ -8,7 +8,7 @@ import org.andengine.util.modifier.IModifier;
 import com.zaldalix.pelritec.util.GameResources;
 
 /**
- * Fires once, after the main sprite's whole sequence.
+ * Fires once, after the glow sprite's whole sequence, the longer of the two.
  */
 final class SpritePopEffectListener implements IEntityModifierListener {
 

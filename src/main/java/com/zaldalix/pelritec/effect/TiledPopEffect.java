@@ -60,7 +60,8 @@ public class TiledPopEffect extends Entity {
 
 	/**
 	 * The main sprite scales 0 to 2, fades in and rises 40 px over 1 s. It then holds for 0.3 s,
-	 * then scales to 2.2 while fading out over 0.5 s, 1.8 s in all.
+	 * then scales to 2.2 while fading out over 0.5 s, 1.8 s in all. The glow's 2.8 s sequence ends
+	 * last, and its end removes the effect.
 	 */
 	public final void animate() {
 
@@ -75,12 +76,12 @@ public class TiledPopEffect extends Entity {
 
 		DelayModifier dd = new DelayModifier(0.3f);
 
-		// the listener removes this effect once the main sprite's sequence ends
 		mainSprite.registerEntityModifier(new SequenceEntityModifier(
-				new TiledPopEffectListener(this), a, dd, d));
+				a, dd, d));
 
 		// The glow gets its own modifier instances because modifiers keep their own elapsed time.
-		// Its last stage lasts as long as its 1.5 s fade, so its sequence runs 2.8 s.
+		// Its last stage lasts as long as its 1.5 s fade, so its sequence runs 2.8 s; the listener
+		// removes this effect once it ends.
 		ScaleModifier b__ = new ScaleModifier(1f, 0f, 2f);
 		AlphaModifier b2__ = new AlphaModifier(1f, 0f, 1f);
 		MoveByModifier m__ = new MoveByModifier(1f, 0f, -40f);
@@ -92,7 +93,8 @@ public class TiledPopEffect extends Entity {
 
 		DelayModifier dd__ = new DelayModifier(0.3f);
 
-		SequenceEntityModifier se__ = new SequenceEntityModifier(a__, dd__, d__);
+		SequenceEntityModifier se__ = new SequenceEntityModifier(
+				new TiledPopEffectListener(this), a__, dd__, d__);
 
 		glowSprite.registerEntityModifier(se__);
 	}

@@ -8,8 +8,8 @@ import org.andengine.util.modifier.IModifier;
 import com.zaldalix.pelritec.util.GameResources;
 
 /**
- * Passed to the main sprite's sequence, so it fires once after the whole sequence ends, not after
- * each stage.
+ * Passed to the glow sprite's sequence, the longer one, so it fires once after the whole sequence
+ * ends, not after each stage.
  */
 final class TiledPopEffectListener implements IEntityModifierListener {
 	final TiledPopEffect owner;

@@ -56,27 +56,29 @@ public final class GameDatabase extends SQLiteOpenHelper
     {
       // An existing file is never overwritten, so saved scores survive later launches.
       if (!exists) {
-        InputStream open = AssetStreams.open(context.getAssets(), "b.p");
-        FileOutputStream out = new FileOutputStream(database);
+        try (InputStream open = AssetStreams.open(context.getAssets(), "b.p");
+             FileOutputStream out = new FileOutputStream(database)) {
 
-        byte[] bytes = new byte[4096];
-        do {
-          int read = open.read(bytes);
-          if (read == -1) {
-            break;
+          byte[] bytes = new byte[4096];
+          do {
+            int read = open.read(bytes);
+            if (read == -1) {
+              break;
+            }
+
+            out.write(bytes, 0, read);
           }
+          while (true);
 
-          out.write(bytes, 0, read);
+          out.flush();
         }
-        while (true);
-
-        out.flush();
-        out.close();
-        open.close();
       }
     } catch (IOException e) {
-      // A failed copy is only printed; construction goes on to open the database.
+      // A failed copy leaves no file and stops construction: opening the database now would
+      // create an empty "b.p", which every later launch would keep instead of copying again.
       e.printStackTrace();
+      database.delete();
+      throw new IllegalStateException("b.p could not be copied", e);
     }
   }
 

@@ -22,9 +22,9 @@ final class FadeInListener implements IModifierListener<IEntity> {
 	@Override
 	public final void onModifierFinished(final IModifier<IEntity> pModifier,
 			final IEntity pItem) {
-		// The detach is posted to the UI thread instead of done inline, so it may run after
+		// The detach is posted to the update thread instead of done inline, so it runs after
 		// onFinished returns.
-		scene.activity.runOnUiThread(new FadeInRemover(this));
+		scene.activity.runOnUpdateThread(new FadeInRemover(this, pItem));
 		if (callback != null)
 			callback.onFinished();
 		scene.transitioning = false;

@@ -21,9 +21,9 @@ final class FadeOutListener implements IModifierListener<IEntity> {
 	@Override
 	public final void onModifierFinished(final IModifier<IEntity> pModifier,
 			final IEntity pItem) {
-		// The overlay removal is posted, so onFinished can run while the black overlay is still
-		// attached.
-		scene.activity.runOnUiThread(new FadeOutRemover(this));
+		// The overlay removal is posted to the update thread, so onFinished can run while the
+		// black overlay is still attached.
+		scene.activity.runOnUpdateThread(new FadeOutRemover(this, pItem));
 		if (callback != null)
 			callback.onFinished();
 		scene.transitioning = false;

@@ -1,17 +1,22 @@
 package com.zaldalix.pelritec.scene;
 
+import org.andengine.entity.IEntity;
+
 /**
- * Detaches the scene's current overlay. It is queued through runOnUiThread by FadeOutListener.
+ * Detaches the overlay whose fade ended, even when a newer fade has replaced the scene's overlay
+ * field by then. It is queued through runOnUpdateThread by FadeOutListener.
  */
 final class FadeOutRemover implements Runnable {
 	final FadeOutListener listener;
+	private final IEntity overlay;
 
-	FadeOutRemover(FadeOutListener listener) {
+	FadeOutRemover(FadeOutListener listener, IEntity overlay) {
 		this.listener = listener;
+		this.overlay = overlay;
 	}
 
 	@Override
 	public final void run() {
-		this.listener.scene.detachChild(this.listener.scene.overlay);
+		this.listener.scene.detachChild(this.overlay);
 	}
 }

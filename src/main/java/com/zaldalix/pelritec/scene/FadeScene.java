@@ -41,8 +41,8 @@ public abstract class FadeScene extends Scene {
 		// The fade-out lasts 0.8 seconds and takes the overlay from clear to fully black. When it
 		// ends, the listener clears transitioning and posts removal of the overlay.
 		fadeOutModifier = new AlphaModifier(.8f, 0.0f, 1.0f);
-		// Each fade call replaces the overlay field. The remover detaches whichever overlay the
-		// field holds when the remover runs.
+		// Each fade call replaces the overlay field. The remover detaches the overlay this fade
+		// ran on, not whichever one the field holds when the remover runs.
 		fadeOutModifier.addModifierListener(new FadeOutListener(this, callback));
 		overlay.registerEntityModifier(fadeOutModifier);
 		attachChild(overlay);

@@ -298,8 +298,8 @@ abstract class LinePrintStream
 		{
 			int i;
 			// With an empty buffer, the string is split directly without copying it into the
-			// buffer. The result matches appending it and flushing.
-			if (buffer.length() == 0){
+			// buffer. The result matches appending it and flushing; null takes that path as "null".
+			if (string != null && buffer.length() == 0){
 
 				int j = string.length();
 				i = 0;

@@ -17,7 +17,7 @@ public final class Logger
 
 	static
 	{
-		newlinePattern = Pattern.compile("\r|\r\n|\n");
+		newlinePattern = Pattern.compile("\r\n|\r|\n");
 		// From here on, every line printed to System.err reaches Log at ERROR with an empty tag,
 		// e.g. e.printStackTrace output.
 		errStream = new TagPrintStream("");

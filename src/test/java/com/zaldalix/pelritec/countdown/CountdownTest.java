@@ -25,4 +25,17 @@ public class CountdownTest {
 		text.setAccessible(true);
 		assertEquals("2:30", text.get(countdown.getChildByIndex(0)).toString());
 	}
+
+	@Test
+	public void aResetOrStartWhileItRunsStillTicksOnceASecond() {
+		Play.start();
+		CountdownSprite countdown = CountdownFactory.createCountdown(37);
+		countdown.start();
+		countdown.reset();
+		countdown.start();
+		for (int second = 0; second < 3; second++) {
+			countdown.onUpdate(1);
+		}
+		assertEquals(147, countdown.getRemainingTime());
+	}
 }

@@ -1,8 +1,13 @@
 package com.zaldalix.pelritec.resource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.Cursor;
 
 import com.pelritec.game.Play;
@@ -40,6 +45,21 @@ public class GameDatabaseTest {
 		Play.newProcess();
 		assertEquals(500, GameDatabase.getInstance(context).getLevelBestScore());
 		assertEquals("1:3:500 2:0:0", rows());
+	}
+
+	@Test
+	public void aFailedCopyLeavesNoFileSoTheNextStartCopiesAgain() {
+		// The system's assets do not hold b.p: the copy fails.
+		Context noCopy = new ContextWrapper(context) {
+			@Override
+			public AssetManager getAssets() {
+				return Resources.getSystem().getAssets();
+			}
+		};
+		assertThrows(IllegalStateException.class, () -> GameDatabase.getInstance(noCopy));
+		assertFalse(context.getDatabasePath("b.p").exists());
+		Play.newProcess();
+		assertEquals("1:0:0", rows());
 	}
 
 	@Test
