@@ -254,6 +254,8 @@ public class PauseTest {
 		for (int i = 0; i < 3; i++) {
 			tapPause();
 			Play.tap(a, 192, 343);
+			// The restart comes once the popup has shrunk away; then the new board settles.
+			Play.until(() -> !game.isPaused());
 			Play.waitBoard(game);
 		}
 		int ticks = hintTicks();
