@@ -18,13 +18,13 @@ import com.zaldalix.pelritec.hud.BonusPanel;
 import com.zaldalix.pelritec.hud.CounterPanel;
 import com.zaldalix.pelritec.hud.LevelPanel;
 import com.zaldalix.pelritec.hud.ScorePanel;
-import com.zaldalix.pelritec.popup.WinPopup;
+import com.zaldalix.pelritec.popup.BonusGameOverPopup;
 import com.zaldalix.pelritec.popup.ChoiceCallback;
 import com.zaldalix.pelritec.popup.ChoicePopup;
-import com.zaldalix.pelritec.popup.ResultPanel;
+import com.zaldalix.pelritec.popup.GameOverPopup;
 import com.zaldalix.pelritec.popup.LevelCompletePopup;
 import com.zaldalix.pelritec.popup.PanelCallback;
-import com.zaldalix.pelritec.popup.EmptyResultPanel;
+import com.zaldalix.pelritec.popup.ScoreGameOverPopup;
 import com.zaldalix.pelritec.popup.StarSelectionListener;
 import com.zaldalix.pelritec.resource.GameDatabase;
 import com.zaldalix.pelritec.resource.ResourceManager;
@@ -91,15 +91,15 @@ public class GameScene extends FadeScene implements GameHost {
      **/
     int score;
 
-    private final TapListener pauseTapListener = new ButtonTouchListener(this);
-    private final ChoiceCallback choiceCallback = new GameSceneCallback(this);
-    private final Refreshable boardListener = new ScoreCallback(this);
-    private final StarSelectionListener starSelectionListener = new GameActionCallback(this);
-    private final ValueListener countdownListener = new WaveCallback(this);
-    final PanelCallback panelCallback = new PauseCallback(this);
-    private final IntCallback intCallback = new ScoreAddListener(this);
-    private final ActionCallback actionCallback = new CoinListener(this);
-    private final TileActionListener tileListener = new BonusListener(this);
+    private final TapListener pauseTapListener = new PauseButtonListener(this);
+    private final ChoiceCallback choiceCallback = new PauseMenuListener(this);
+    private final Refreshable boardListener = new LevelBoardListener(this);
+    private final StarSelectionListener starSelectionListener = new ResultStarListener(this);
+    private final ValueListener countdownListener = new CountdownValueListener(this);
+    final PanelCallback panelCallback = new ResultPanelCallback(this);
+    private final IntCallback intCallback = new ScoreChangeListener(this);
+    private final ActionCallback actionCallback = new BoardStateListener(this);
+    private final TileActionListener tileListener = new TileTapListener(this);
 
     /**
      * Creates the game scene
@@ -114,20 +114,20 @@ public class GameScene extends FadeScene implements GameHost {
      * Shows the game over popup with the final results of the mode
      **/
     static void showGameOverPopup(GameScene scene) {
-        ResultPanel popup;
+        GameOverPopup popup;
         // Mode 1 gets the bonus popup, while modes 0 and 2 share the score popup. Only mode 0
         // plays the game over sound.
         if (scene.gameMode == 1) {
-            popup = new WinPopup(GameResources.vertexBufferObjectManager);
+            popup = new BonusGameOverPopup(GameResources.vertexBufferObjectManager);
         } else {
-            popup = new EmptyResultPanel(GameResources.vertexBufferObjectManager);
+            popup = new ScoreGameOverPopup(GameResources.vertexBufferObjectManager);
         }
         if (scene.gameMode == 0) {
             SoundManager.getInstance().playSound(
                     ResourceManager.getInstance().sounds.failedSound);
         }
         popup.build();
-        popup.fadeOut(null);
+        popup.show(null);
         scene.board.onNewGame();
         if (scene.gameMode == 1) {
             int bestBonus = GameDatabase.getInstance(GameResources.activity).getMineralBestDeep();
@@ -135,19 +135,19 @@ public class GameScene extends FadeScene implements GameHost {
             // The stored best bonus is overwritten only when strictly beaten; otherwise the old
             // best is shown.
             if (bestBonus < bonus) {
-                ((WinPopup) popup).setAllValues(scene.score,
+                ((BonusGameOverPopup) popup).setScores(scene.score,
                         scene.counterPanel.getTopValue() > scene.score ? scene.counterPanel.getTopValue() : scene.score,
                         ((BonusPanel) scene.counterPanel).getTotal(), bonus);
                 GameDatabase.getInstance(GameResources.activity).setMineralBestDeep(bonus);
             } else {
-                ((WinPopup) popup).setAllValues(scene.score,
+                ((BonusGameOverPopup) popup).setScores(scene.score,
                         scene.counterPanel.getTopValue() > scene.score ? scene.counterPanel.getTopValue() : scene.score,
                         ((BonusPanel) scene.counterPanel).getTotal(), bestBonus);
             }
         } else {
             // The best shown is the larger of the stored high score and this game's score, e.g.
             // 900 and 1200 show 1200.
-            popup.setValues(scene.score,
+            popup.setScores(scene.score,
                     scene.counterPanel.getTopValue() > scene.score ? scene.counterPanel.getTopValue() : scene.score);
         }
         popup.setCallback(scene.panelCallback);
@@ -299,7 +299,7 @@ public class GameScene extends FadeScene implements GameHost {
 
         levelComplete.initLayout();
         levelComplete.updateStats(level, xp, score);
-        levelComplete.fadeOut(new LevelCompleteCallback(this, levelComplete, tries, score, level));
+        levelComplete.show(new LevelCompleteCallback(this, levelComplete, tries, score, level));
         this.attachChild(levelComplete);
         levelComplete.setListener(starSelectionListener);
     }
@@ -359,8 +359,8 @@ public class GameScene extends FadeScene implements GameHost {
         // Re-register anything that has been cleared
         registerTouchArea(this.pauseButton);
         // Hide the pause popup
-        if (this.progressBar.isFaded()) {
-            this.progressBar.fadeIn(null);
+        if (this.progressBar.isShowing()) {
+            this.progressBar.hide(null);
         }
         // Load the current high score
         int highest = 0;
@@ -391,8 +391,8 @@ public class GameScene extends FadeScene implements GameHost {
         registerTouchArea(this.pauseButton);
         this.levelBoard.start();
         registerTouchArea(this.board);
-        if (progressBar.isFaded()) {
-            this.progressBar.fadeIn(null);
+        if (progressBar.isShowing()) {
+            this.progressBar.hide(null);
         }
 
     }
@@ -400,8 +400,8 @@ public class GameScene extends FadeScene implements GameHost {
     public final void pauseGame() {
         freezeScene();
         // Guarded so repeated pause calls do not show the popup twice.
-        if (!progressBar.isFaded()) {
-            this.progressBar.fadeOut(null);
+        if (!progressBar.isShowing()) {
+            this.progressBar.show(null);
         }
 
     }

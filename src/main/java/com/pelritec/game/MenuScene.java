@@ -58,7 +58,7 @@ public final class MenuScene extends FadeScene {
 	}
 
 	// Places one or two enemies at distinct random spawn points.
-	static void access$600(MenuScene scene) {
+	static void runTimerStep(MenuScene scene) {
 		// Two draws can land on the same spawn; the repeat is skipped, so only one enemy may
 		// appear when count is 2.
 		int count = MathUtils.random(1, 2);
@@ -77,7 +77,7 @@ public final class MenuScene extends FadeScene {
 	}
 
 	// Places a tower at a random spawn point.
-	static void access$700(MenuScene scene) {
+	static void finishTimerStep(MenuScene scene) {
 		int spawn = MathUtils.random(0, TOWER_SPAWNS.length - 1);
 		FadeScaleSprite tower = new FadeScaleSprite(ResourceManager.getInstance().textures.titleSharkingAnimation, GameResources.vertexBufferObjectManager);
 		tower.setPosition(TOWER_SPAWNS[spawn][0] - tower.getWidth() / 2.0f, TOWER_SPAWNS[spawn][1] - tower.getHeight() / 2.0f);

@@ -6,10 +6,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.IModifier;
 
 final class ModifierEndListener implements IModifier.IModifierListener {
-	final ButtonTouchListener owner;
+	final PauseButtonListener owner;
 	private final IEntity entity;
 
-	ModifierEndListener(ButtonTouchListener parent, IEntity entity) {
+	ModifierEndListener(PauseButtonListener parent, IEntity entity) {
 		this.owner = parent;
 		this.entity = entity;
 	}

@@ -15,8 +15,8 @@ final class PauseTimerCallback implements ITimerCallback {
         // While the scene is transitioning the whole tick is skipped; otherwise the step runs,
         // then finishes.
         if (!owner.isTransitioning()) {
-            MenuScene.access$600(owner);
-            MenuScene.access$700(owner);
+            MenuScene.runTimerStep(owner);
+            MenuScene.finishTimerStep(owner);
         }
     }
 }

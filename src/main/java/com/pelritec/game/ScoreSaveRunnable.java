@@ -7,10 +7,10 @@ import com.zaldalix.pelritec.sound.SoundManager;
 import org.andengine.entity.IEntity;
 
 final class ScoreSaveRunnable implements EntityListener {
-	final ScoreCallback parent;
+	final LevelBoardListener parent;
 	private final int stars;
 
-	ScoreSaveRunnable(ScoreCallback parent) {
+	ScoreSaveRunnable(LevelBoardListener parent) {
 		this.parent = parent;
 		// Stars is fixed at 3 for every result this listener shows.
 		this.stars = 3;

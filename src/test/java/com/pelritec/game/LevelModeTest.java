@@ -23,7 +23,7 @@ import com.zaldalix.pelritec.gem.Selector;
 import com.zaldalix.pelritec.hud.LevelPanel;
 import com.zaldalix.pelritec.hud.ScorePanel;
 import com.zaldalix.pelritec.popup.ChoicePopup;
-import com.zaldalix.pelritec.popup.EmptyResultPanel;
+import com.zaldalix.pelritec.popup.ScoreGameOverPopup;
 import com.zaldalix.pelritec.popup.LevelCompletePopup;
 import com.zaldalix.pelritec.resource.GameDatabase;
 import com.zaldalix.pelritec.resource.ResourceManager;
@@ -675,8 +675,8 @@ public class LevelModeTest {
 		assertEquals(0, grid().size());
 		Play.run(0.25);
 		assertTrue((Float) Play.field(Entity.class, gems.get(0), "mAlpha") < 1);
-		Play.until(() -> !Play.find(game, EmptyResultPanel.class).isEmpty());
-		EmptyResultPanel over = Play.find(game, EmptyResultPanel.class).get(0);
+		Play.until(() -> !Play.find(game, ScoreGameOverPopup.class).isEmpty());
+		ScoreGameOverPopup over = Play.find(game, ScoreGameOverPopup.class).get(0);
 		Play.run(0.5);
 		assertTrue(over.isVisible());
 		List<String> texts = new ArrayList<>();
@@ -702,8 +702,8 @@ public class LevelModeTest {
 		openLevel("99999");
 		settle();
 		Play.run(game.levelBoard.getRemainingTime());
-		Play.until(() -> !Play.find(game, EmptyResultPanel.class).isEmpty());
-		EmptyResultPanel over0 = Play.find(game, EmptyResultPanel.class).get(0);
+		Play.until(() -> !Play.find(game, ScoreGameOverPopup.class).isEmpty());
+		ScoreGameOverPopup over0 = Play.find(game, ScoreGameOverPopup.class).get(0);
 		Play.run(0.5);
 		texts.clear();
 		for (Text t : Play.find(over0, Text.class)) {

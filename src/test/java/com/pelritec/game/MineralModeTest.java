@@ -13,8 +13,8 @@ import com.zaldalix.pelritec.board.Tile;
 import com.zaldalix.pelritec.effect.FlyingSprite;
 import com.zaldalix.pelritec.gem.Gem;
 import com.zaldalix.pelritec.hud.BonusPanel;
-import com.zaldalix.pelritec.popup.ResultPanel;
-import com.zaldalix.pelritec.popup.WinPopup;
+import com.zaldalix.pelritec.popup.GameOverPopup;
+import com.zaldalix.pelritec.popup.BonusGameOverPopup;
 import com.zaldalix.pelritec.resource.GameDatabase;
 import com.zaldalix.pelritec.resource.ResourceManager;
 import com.zaldalix.pelritec.resource.TextureHolder;
@@ -299,13 +299,13 @@ public class MineralModeTest {
 		assertTrue(game.isPaused());
 		assertTrue(grid().isEmpty());
 		assertTrue(tiles().isEmpty());
-		WinPopup popup = (WinPopup) game.getChildByIndex(game.getChildCount() - 1);
-		assertTrue(popup.isVisible() && popup.isFaded());
+		BonusGameOverPopup popup = (BonusGameOverPopup) game.getChildByIndex(game.getChildCount() - 1);
+		assertTrue(popup.isVisible() && popup.isShowing());
 		// score, best score, depth and best depth; both bests beaten and saved
-		assertEquals(String.valueOf(score), Play.text(Play.field(ResultPanel.class, popup, "leftValueText")));
-		assertEquals(String.valueOf(score), Play.text(Play.field(ResultPanel.class, popup, "rightValueText")));
-		assertEquals(String.valueOf(depth), Play.text(Play.field(WinPopup.class, popup, "stepsText")));
-		assertEquals(String.valueOf(depth), Play.text(Play.field(WinPopup.class, popup, "scoreText")));
+		assertEquals(String.valueOf(score), Play.text(Play.field(GameOverPopup.class, popup, "scoreText")));
+		assertEquals(String.valueOf(score), Play.text(Play.field(GameOverPopup.class, popup, "bestScoreText")));
+		assertEquals(String.valueOf(depth), Play.text(Play.field(BonusGameOverPopup.class, popup, "depthText")));
+		assertEquals(String.valueOf(depth), Play.text(Play.field(BonusGameOverPopup.class, popup, "bestDepthText")));
 		assertEquals(depth, GameDatabase.getInstance(a).getMineralBestDeep());
 		assertEquals(score, GameDatabase.getInstance(a).getMineralBestScore());
 		// retry: a new board over new land, from depth 0 and a full countdown

@@ -138,7 +138,7 @@ public class PauseTest {
 		Play.run(0.5);
 		assertTrue(game.isPaused());
 		assertEquals(pauses + 1, adCount("pauses"));
-		assertTrue(popup().isFaded());
+		assertTrue(popup().isShowing());
 		assertTrue(popup().isVisible());
 		int left = remaining();
 		Play.run(12);
@@ -161,12 +161,12 @@ public class PauseTest {
 		assertTrue(Play.key(a, KeyEvent.KEYCODE_BACK));
 		Play.run(0.5);
 		assertTrue(game.isPaused());
-		assertTrue(popup().isFaded());
+		assertTrue(popup().isShowing());
 		assertEquals(shown + 1, adCount("interstitials"));
 		Play.key(a, KeyEvent.KEYCODE_BACK);
 		Play.run(0.5);
 		assertTrue(game.isPaused());
-		assertTrue(popup().isFaded());
+		assertTrue(popup().isShowing());
 		assertEquals(shown + 1, adCount("interstitials"));
 		Play.key(a, KeyEvent.KEYCODE_VOLUME_UP);
 		assertEquals(clicks + 4, Play.clicks());
@@ -180,7 +180,7 @@ public class PauseTest {
 		assertTrue(musicPlays());
 		controller.pause();
 		assertTrue(game.isPaused());
-		assertTrue(popup().isFaded());
+		assertTrue(popup().isShowing());
 		assertFalse(musicPlays());
 		controller.resume();
 		assertTrue(musicPlays());
@@ -198,7 +198,7 @@ public class PauseTest {
 		Play.tap(a, 192, 240);
 		Play.run(1);
 		assertFalse(game.isPaused());
-		assertFalse(popup().isFaded());
+		assertFalse(popup().isShowing());
 		assertFalse(popup().isVisible());
 		int left = remaining();
 		Play.run(2);
@@ -211,7 +211,7 @@ public class PauseTest {
 		Play.tap(a, 192, 343);
 		Play.run(0.9);
 		assertFalse(game.isPaused());
-		assertFalse(popup().isFaded());
+		assertFalse(popup().isShowing());
 		assertFalse(popup().isVisible());
 		assertEquals(game.levelBoard.getInitialValue(), remaining());
 		assertEquals(0, game.score);

@@ -5,7 +5,7 @@ import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.IModifier.IModifierListener;
 
 /**
- * Runs when the tapped button's bounce ends and starts the popup's fadeIn, which completes in
+ * Runs when the tapped button's bounce ends and starts the popup's hide, which completes in
  * ChoiceActionCallback.
  */
 final class ChoiceModifierListener implements IModifierListener<IEntity> {
@@ -24,6 +24,6 @@ final class ChoiceModifierListener implements IModifierListener<IEntity> {
 
 	@Override
 	public final void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-		parent.popup.fadeIn(new ChoiceActionCallback(this, entity));
+		parent.popup.hide(new ChoiceActionCallback(this, entity));
 	}
 }

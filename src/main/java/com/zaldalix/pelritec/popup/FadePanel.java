@@ -11,26 +11,26 @@ import org.andengine.util.color.Color;
 
 public abstract class FadePanel extends ScreenRectangle {
 
-	private boolean faded; // true if the panel is shown on the screen
+	private boolean showing; // true if the panel is shown on the screen
 	
 	public FadePanel(VertexBufferObjectManager vertexBufferObjectManager) {
 		super(vertexBufferObjectManager);
-		faded = false;
+		showing = false;
 	}
 	
 	/**
-	 * Disables touch on this faded panel
+	 * Disables touch on this panel
 	 */
 	public abstract void disableTouch();
 	
 	/**
 	 * Fades and shrinks the panel away, then hides it
 	 */
-	public final void fadeIn(ActionCallback callback) {
+	public final void hide(ActionCallback callback) {
 		// Touch goes off before the 0.3 s shrink, so no button can be tapped mid-animation.
 		disableTouch();
 
-		faded = false;
+		showing = false;
 
 		// Create the modifier to handle transitions
 		FadeOutListener l = new FadeOutListener(this, callback);
@@ -44,19 +44,19 @@ public abstract class FadePanel extends ScreenRectangle {
 	}
 	
 	/**
-	 * Enables touch on this faded panel
+	 * Enables touch on this panel
 	 */
 	public abstract void enableTouch();
 	
 	/**
 	 * Shows the panel on a dark background, scaling it up
 	 */
-	public void fadeOut(ActionCallback callback) {
+	public void show(ActionCallback callback) {
 		// Black at 0.8 alpha dims the scene behind the panel. Touch is enabled at once, before the
 		// scaling finishes.
 		setColor(Color.BLACK);
 		setAlpha(0.8f);
-		faded = true;
+		showing = true;
 		enableTouch();
 		
 		// Create the modifier to handle transitions
@@ -67,7 +67,7 @@ public abstract class FadePanel extends ScreenRectangle {
 		this.registerEntityModifier(m);
 	}
 
-	public final boolean isFaded() {
-		return faded;
+	public final boolean isShowing() {
+		return showing;
 	}
 }

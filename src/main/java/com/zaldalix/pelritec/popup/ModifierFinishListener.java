@@ -5,7 +5,7 @@ import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.IModifier.IModifierListener;
 
 /**
- * Second step after a tap: runs once the button's bounce ends and hands off to the popup's fadeIn,
+ * Second step after a tap: runs once the button's bounce ends and hands off to the popup's hide,
  * which completes in ButtonActionCallback.
  */
 final class ModifierFinishListener implements IModifierListener<IEntity> {
@@ -24,6 +24,6 @@ final class ModifierFinishListener implements IModifierListener<IEntity> {
 
 	@Override
 	public final void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
-		parent.popup.fadeIn(new ButtonActionCallback(this, entity));
+		parent.popup.hide(new ButtonActionCallback(this, entity));
 	}
 }

@@ -11,7 +11,7 @@ import com.zaldalix.pelritec.scene.TapListener;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * createButtons must run before touch is toggled or the panel is shown, because fadeOut and the
+ * createButtons must run before touch is toggled or the panel is shown, because show and the
  * touch methods use the buttons directly.
  */
 public class OptionsPanel extends FadePanel {
@@ -52,7 +52,7 @@ public class OptionsPanel extends FadePanel {
 	 * changed elsewhere. Tile 0 means on, tile 1 means off.
 	 */
 	@Override
-	public final void fadeOut(final ActionCallback callback) {
+	public final void show(final ActionCallback callback) {
 		// update the buttons state
 		if (SoundPreferences.getInstance(GameResources.activity)
 				.isMusicOn()) {
@@ -67,7 +67,7 @@ public class OptionsPanel extends FadePanel {
 			effectButton.setCurrentTileIndex(1);
 		}
 		// show the panel
-		super.fadeOut(callback);
+		super.show(callback);
 	}
 
 	public void createButtons() {

@@ -10,9 +10,9 @@ import org.andengine.entity.IEntity;
 final class ResultButtonListener implements TapListener
 {
 
-	final ResultPanel panel;
+	final GameOverPopup panel;
 
-	ResultButtonListener(ResultPanel panel)
+	ResultButtonListener(GameOverPopup panel)
 	{
 		this.panel = panel;
 	}

@@ -33,12 +33,12 @@ final class ResultCallback implements ActionCallback
 		// determine which button was touched and call back
 		if (entity.equals(owner.owner.panel.retryButton))
 		{
-			if (((ResultPanel) owner.owner.panel).callback != null)
-				((ResultPanel) owner.owner.panel).callback.onTransitionEnd();
+			if (((GameOverPopup) owner.owner.panel).callback != null)
+				((GameOverPopup) owner.owner.panel).callback.onTransitionEnd();
 		} else if (entity.equals(owner.owner.panel.homeButton))
 		{
-			if (((ResultPanel) owner.owner.panel).callback != null)
-				((ResultPanel) owner.owner.panel).callback.onTransitionStart();
+			if (((GameOverPopup) owner.owner.panel).callback != null)
+				((GameOverPopup) owner.owner.panel).callback.onTransitionStart();
 		}
 	}
 }

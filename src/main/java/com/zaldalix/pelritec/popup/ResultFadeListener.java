@@ -22,7 +22,7 @@ final class ResultFadeListener implements IModifierListener<IEntity>
 	{
 		// After the bounce the panel shrinks away. The button is passed on so the callback knows
 		// which one was hit.
-		owner.panel.fadeIn(new ResultCallback(this, button));
+		owner.panel.hide(new ResultCallback(this, button));
 	}
 
 	@Override

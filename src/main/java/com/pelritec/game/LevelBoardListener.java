@@ -3,10 +3,10 @@ package com.pelritec.game;
 import com.zaldalix.pelritec.board.BoardScene;
 import com.zaldalix.pelritec.board.Refreshable;
 
-final class ScoreCallback implements Refreshable {
+final class LevelBoardListener implements Refreshable {
 	final GameScene scene;
 
-	ScoreCallback(GameScene scene) {
+	LevelBoardListener(GameScene scene) {
 		this.scene = scene;
 	}
 

@@ -5,9 +5,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Result panel without any extra content.
  */
-public final class EmptyResultPanel extends ResultPanel {
+public final class ScoreGameOverPopup extends GameOverPopup {
 
-	public EmptyResultPanel(VertexBufferObjectManager vertexBufferObjectManager) {
+	public ScoreGameOverPopup(VertexBufferObjectManager vertexBufferObjectManager) {
 		super(vertexBufferObjectManager);
 	}
 

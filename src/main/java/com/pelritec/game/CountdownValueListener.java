@@ -2,10 +2,10 @@ package com.pelritec.game;
 
 import com.zaldalix.pelritec.scene.ValueListener;
 
-final class WaveCallback implements ValueListener {
+final class CountdownValueListener implements ValueListener {
 	final GameScene scene;
 
-	WaveCallback(GameScene scene) {
+	CountdownValueListener(GameScene scene) {
 		this.scene = scene;
 	}
 

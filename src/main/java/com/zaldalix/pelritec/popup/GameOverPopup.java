@@ -11,18 +11,18 @@ import org.andengine.entity.text.Text;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * build must run before setValues, touch toggling or showing, since the fields it creates are null
+ * build must run before setScores, touch toggling or showing, since the fields it creates are null
  * until then. build ends with the panel hidden.
  */
-public abstract class ResultPanel extends FadePanel {
+public abstract class GameOverPopup extends FadePanel {
 
 	// --------------------------------------------
 	// SPRITES AND TEXT OBJECTS
 	// --------------------------------------------
 
-	protected Text rightValueText;
+	protected Text bestScoreText;
 
-	protected Sprite frameSprite;
+	protected Sprite bestScoreSprite;
 
 	protected Sprite titleSprite;
 
@@ -30,11 +30,11 @@ public abstract class ResultPanel extends FadePanel {
 
 	protected BouncySprite retryButton;
 
-	/** Text that shows the left value */
-	protected Text leftValueText;
+	/** Text that shows the score */
+	protected Text scoreText;
 
-	/** Icon sprite of the result panel */
-	protected Sprite iconSprite;
+	/** Label sprite of the score */
+	protected Sprite scoreSprite;
 
 	/**
 	 * May stay null; ResultCallback checks it before calling.
@@ -43,7 +43,7 @@ public abstract class ResultPanel extends FadePanel {
 
 	private final TapListener buttonListener = new ResultButtonListener(this);
 	
-	public ResultPanel(VertexBufferObjectManager vertexBufferObjectManager) {
+	public GameOverPopup(VertexBufferObjectManager vertexBufferObjectManager) {
 		super(vertexBufferObjectManager);
 	}
 
@@ -57,14 +57,14 @@ public abstract class ResultPanel extends FadePanel {
 	}
 
 	/**
-	 * Sets the left and right values for the result panel and submits the
-	 * left value as score.
+	 * Sets the score and best score for the result panel and submits the
+	 * score.
 	 */
-	public final void setValues(int left, int right) {
-		// Every call also submits the left value as a score, so calling twice submits twice.
-		leftValueText.setText(String.valueOf(left));
-		rightValueText.setText(String.valueOf(right));
-		AssetStreams.submitScore(left);
+	public final void setScores(int score, int bestScore) {
+		// Every call also submits the score, so calling twice submits twice.
+		scoreText.setText(String.valueOf(score));
+		bestScoreText.setText(String.valueOf(bestScore));
+		AssetStreams.submitScore(score);
 	}
 
 	/**
@@ -99,27 +99,27 @@ public abstract class ResultPanel extends FadePanel {
 				GameResources.vertexBufferObjectManager);
 		this.attachChild(titleSprite);
 
-		frameSprite = new Sprite(35, 252,
+		bestScoreSprite = new Sprite(35, 252,
 				ResourceManager.getInstance().textures.bestScore,
 				GameResources.vertexBufferObjectManager);
-		this.attachChild(frameSprite);
+		this.attachChild(bestScoreSprite);
 
-		// The placeholder strings fix text capacity: twelve characters here and ten for the left
-		// value.
-		rightValueText = new Text(232, 242,
+		// The placeholder strings fix text capacity: twelve characters here and ten for the
+		// score.
+		bestScoreText = new Text(232, 242,
 				ResourceManager.getInstance().textures.largeFont, "000000000000",
 				GameResources.vertexBufferObjectManager);
-		this.attachChild(rightValueText);
+		this.attachChild(bestScoreText);
 
-		iconSprite = new Sprite(58, 345,
+		scoreSprite = new Sprite(58, 345,
 				ResourceManager.getInstance().textures.yourScore,
 				GameResources.vertexBufferObjectManager);
-		this.attachChild(iconSprite);
+		this.attachChild(scoreSprite);
 
-		leftValueText = new Text(232, 334,
+		scoreText = new Text(232, 334,
 				ResourceManager.getInstance().textures.largeFont, "0000000000",
 				GameResources.vertexBufferObjectManager);
-		this.attachChild(leftValueText);
+		this.attachChild(scoreText);
 
 		// create the buttons
 		retryButton = new BouncySprite(260, 487,

@@ -3,10 +3,10 @@ package com.pelritec.game;
 import com.zaldalix.pelritec.board.IntCallback;
 import com.zaldalix.pelritec.util.Logger;
 
-final class ScoreAddListener implements IntCallback {
+final class ScoreChangeListener implements IntCallback {
 	final GameScene scene;
 
-	ScoreAddListener(GameScene scene) {
+	ScoreChangeListener(GameScene scene) {
 		this.scene = scene;
 	}
 

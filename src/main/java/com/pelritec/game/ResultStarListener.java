@@ -7,10 +7,10 @@ import com.zaldalix.pelritec.popup.StarSelectionListener;
 import com.zaldalix.pelritec.resource.GameDatabase;
 import com.zaldalix.pelritec.util.GameResources;
 
-final class GameActionCallback implements StarSelectionListener {
+final class ResultStarListener implements StarSelectionListener {
 	final GameScene scene;
 
-	GameActionCallback(GameScene scene) {
+	ResultStarListener(GameScene scene) {
 		this.scene = scene;
 	}
 

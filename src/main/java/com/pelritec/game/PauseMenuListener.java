@@ -6,10 +6,10 @@ import com.zaldalix.pelritec.util.GameResources;
 /**
  * First choice shows game over, second restarts, third resumes the current game.
  */
-final class GameSceneCallback implements ChoiceCallback {
+final class PauseMenuListener implements ChoiceCallback {
 	final GameScene scene;
 
-	GameSceneCallback(GameScene scene) {
+	PauseMenuListener(GameScene scene) {
 		this.scene = scene;
 	}
 

@@ -3,10 +3,10 @@ package com.pelritec.game;
 import com.zaldalix.pelritec.board.TileActionListener;
 import com.zaldalix.pelritec.hud.BonusPanel;
 
-final class BonusListener implements TileActionListener {
+final class TileTapListener implements TileActionListener {
 	final GameScene scene;
 
-	BonusListener(GameScene scene) {
+	TileTapListener(GameScene scene) {
 		this.scene = scene;
 	}
 

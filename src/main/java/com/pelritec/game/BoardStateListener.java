@@ -2,10 +2,10 @@ package com.pelritec.game;
 
 import com.zaldalix.pelritec.board.ActionCallback;
 
-final class CoinListener implements ActionCallback {
+final class BoardStateListener implements ActionCallback {
 	final GameScene scene;
 
-	CoinListener(GameScene scene) {
+	BoardStateListener(GameScene scene) {
 		this.scene = scene;
 	}
 

@@ -5,10 +5,10 @@ import com.zaldalix.pelritec.scene.TapListener;
 
 import org.andengine.entity.IEntity;
 
-final class ButtonTouchListener implements TapListener {
+final class PauseButtonListener implements TapListener {
 	final GameScene scene;
 
-	ButtonTouchListener(GameScene scene) {
+	PauseButtonListener(GameScene scene) {
 		this.scene = scene;
 	}
 

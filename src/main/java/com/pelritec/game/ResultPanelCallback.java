@@ -3,10 +3,10 @@ package com.pelritec.game;
 import com.zaldalix.pelritec.popup.PanelCallback;
 import com.zaldalix.pelritec.util.GameResources;
 
-final class PauseCallback implements PanelCallback {
+final class ResultPanelCallback implements PanelCallback {
 	final GameScene scene;
 
-	PauseCallback(GameScene scene) {
+	ResultPanelCallback(GameScene scene) {
 		this.scene = scene;
 	}
 
