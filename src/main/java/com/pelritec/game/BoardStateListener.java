@@ -11,6 +11,6 @@ final class BoardStateListener implements ActionCallback {
 
 	@Override
 	public final void onAction() {
-		scene.levelBoard.addTime(30);
+		scene.countdown.addTime(30);
 	}
 }

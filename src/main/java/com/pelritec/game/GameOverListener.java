@@ -17,7 +17,7 @@ final class GameOverListener implements EntityListener {
 		if (scene.paused) {
 			scene.board.stopTimer();
 		} else {
-			scene.levelBoard.start();
+			scene.countdown.start();
 		}
 	}
 

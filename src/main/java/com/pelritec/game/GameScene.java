@@ -20,7 +20,7 @@ import com.zaldalix.pelritec.hud.LevelPanel;
 import com.zaldalix.pelritec.hud.ScorePanel;
 import com.zaldalix.pelritec.popup.BonusGameOverPopup;
 import com.zaldalix.pelritec.popup.ChoiceCallback;
-import com.zaldalix.pelritec.popup.ChoicePopup;
+import com.zaldalix.pelritec.popup.PausePopup;
 import com.zaldalix.pelritec.popup.GameOverPopup;
 import com.zaldalix.pelritec.popup.LevelCompletePopup;
 import com.zaldalix.pelritec.popup.PanelCallback;
@@ -53,7 +53,7 @@ public class GameScene extends FadeScene implements GameHost {
      **/
     static final String TAG = GameScene.class.getSimpleName();
 
-    public CountdownSprite levelBoard;
+    public CountdownSprite countdown;
     /**
      * The type of the game that needs to be run as well as the stage to start
      * on
@@ -70,7 +70,7 @@ public class GameScene extends FadeScene implements GameHost {
     /**
      * The header bar sprite
      **/
-    private Sprite background;
+    private Sprite headerBar;
 
     /**
      * The state of whether the game is paused or not
@@ -80,7 +80,7 @@ public class GameScene extends FadeScene implements GameHost {
     /**
      * The popup shown while the game is paused
      **/
-    private ChoicePopup progressBar;
+    private PausePopup pausePopup;
 
     /**
      * The pause button to invoke the pause overlay
@@ -162,13 +162,13 @@ public class GameScene extends FadeScene implements GameHost {
         this.paused = true;
         this.board.stopTimer();
         unregisterTouchArea(this.board);
-        this.levelBoard.stop();
+        this.countdown.stop();
         unregisterTouchArea(this.pauseButton);
     }
 
     @Override
     public final void onButton(int code) {
-        levelBoard.addTime(code);
+        countdown.addTime(code);
         resumeGame();
     }
 
@@ -201,8 +201,8 @@ public class GameScene extends FadeScene implements GameHost {
             bgSprite.setHeight(800);
 
         }
-        Sprite iconSpite = new Sprite(9, 70, ResourceManager.getInstance().textures.gameChessboard, GameResources.vertexBufferObjectManager);
-        bgSprite.attachChild(iconSpite);
+        Sprite boardFrame = new Sprite(9, 70, ResourceManager.getInstance().textures.gameChessboard, GameResources.vertexBufferObjectManager);
+        bgSprite.attachChild(boardFrame);
         this.setBackground(new EntityBackground(bgSprite));
 
         // Create the game board depending on the game mode
@@ -266,16 +266,16 @@ public class GameScene extends FadeScene implements GameHost {
         attachChild(this.counterPanel);
 
         // Create the header bar
-        this.background = new Sprite(0, 54, ResourceManager.getInstance().textures.titleSeparator,
+        this.headerBar = new Sprite(0, 54, ResourceManager.getInstance().textures.titleSeparator,
                 GameResources.vertexBufferObjectManager);
-        attachChild(this.background);
+        attachChild(this.headerBar);
 
         // Create the countdown bar for the stage
         CountdownFactory.getInstance();
-        this.levelBoard = CountdownFactory.createCountdown(this.startLevel);
+        this.countdown = CountdownFactory.createCountdown(this.startLevel);
 
-        this.levelBoard.setListener(this.countdownListener);
-        attachChild(this.levelBoard);
+        this.countdown.setListener(this.countdownListener);
+        attachChild(this.countdown);
 
         // Add in the pause button
         this.pauseButton = new BouncySprite(386, 8, ResourceManager.getInstance().textures.gamePause,
@@ -285,21 +285,21 @@ public class GameScene extends FadeScene implements GameHost {
         attachChild(this.pauseButton);
 
         // Attached last so the pause popup draws above every other child. It starts hidden.
-        this.progressBar = new ChoicePopup(GameResources.vertexBufferObjectManager);
-        attachChild(this.progressBar);
-        this.progressBar.createButtons();
-        this.progressBar.setListener(this.choiceCallback);
-        this.progressBar.setVisible(false);
+        this.pausePopup = new PausePopup(GameResources.vertexBufferObjectManager);
+        attachChild(this.pausePopup);
+        this.pausePopup.createButtons();
+        this.pausePopup.setListener(this.choiceCallback);
+        this.pausePopup.setVisible(false);
     }
 
-    public final void showResult(int level, int xp, int score, int tries) {
+    public final void showResult(int bestScore, int timeBonus, int score, int stars) {
         this.freezeScene();
 
         final LevelCompletePopup levelComplete = new LevelCompletePopup(GameResources.vertexBufferObjectManager);
 
         levelComplete.initLayout();
-        levelComplete.updateStats(level, xp, score);
-        levelComplete.show(new LevelCompleteCallback(this, levelComplete, tries, score, level));
+        levelComplete.updateStats(bestScore, timeBonus, score);
+        levelComplete.show(new LevelCompleteCallback(this, levelComplete, stars, score, bestScore));
         this.attachChild(levelComplete);
         levelComplete.setListener(starSelectionListener);
     }
@@ -332,7 +332,7 @@ public class GameScene extends FadeScene implements GameHost {
      **/
     public final void onGameOver() {
         Logger.debug(TAG, " [onGameOver] ");
-        this.levelBoard.stop();
+        this.countdown.stop();
         this.freezeScene();
         this.board.hideCursor();
         // Touch is already off from freezeScene, so no taps reach the board while gems are
@@ -346,9 +346,9 @@ public class GameScene extends FadeScene implements GameHost {
     public final void detachViews() {
 
         EntityRemover.detachEntity((IEntity) this.pauseButton);
-        EntityRemover.detachEntity((IEntity) this.progressBar);
+        EntityRemover.detachEntity((IEntity) this.pausePopup);
         EntityRemover.detachEntity((IEntity) this.counterPanel);
-        EntityRemover.detachEntity((IEntity) this.levelBoard);
+        EntityRemover.detachEntity((IEntity) this.countdown);
         EntityRemover.detachEntity((IEntity) this.board);
     }
 
@@ -359,8 +359,8 @@ public class GameScene extends FadeScene implements GameHost {
         // Re-register anything that has been cleared
         registerTouchArea(this.pauseButton);
         // Hide the pause popup
-        if (this.progressBar.isShowing()) {
-            this.progressBar.hide(null);
+        if (this.pausePopup.isShowing()) {
+            this.pausePopup.hide(null);
         }
         // Load the current high score
         int highest = 0;
@@ -373,7 +373,7 @@ public class GameScene extends FadeScene implements GameHost {
         }
         this.counterPanel.setTopValue(highest);
         // Reset the timer bar and pause state to false
-        this.levelBoard.reset();
+        this.countdown.reset();
         // Update the game state and stats
         this.counterPanel.setBottomValue(0);
         if (this.gameMode == 1) this.counterPanel.reset();
@@ -389,10 +389,10 @@ public class GameScene extends FadeScene implements GameHost {
         Logger.debug(TAG, " [resumeGame] ");
         this.board.startTimer();
         registerTouchArea(this.pauseButton);
-        this.levelBoard.start();
+        this.countdown.start();
         registerTouchArea(this.board);
-        if (progressBar.isShowing()) {
-            this.progressBar.hide(null);
+        if (pausePopup.isShowing()) {
+            this.pausePopup.hide(null);
         }
 
     }
@@ -400,8 +400,8 @@ public class GameScene extends FadeScene implements GameHost {
     public final void pauseGame() {
         freezeScene();
         // Guarded so repeated pause calls do not show the popup twice.
-        if (!progressBar.isShowing()) {
-            this.progressBar.show(null);
+        if (!pausePopup.isShowing()) {
+            this.pausePopup.show(null);
         }
 
     }

@@ -8,28 +8,25 @@ import com.zaldalix.pelritec.util.GameResources;
 final class LevelCompleteCallback implements ActionCallback {
 	final GameScene scene;
 	private final LevelCompletePopup popup;
-	private final int bonus;
 	private final int score;
 	private final int stars;
+	private final int bestScore;
 
-	/**
-	 * Arguments come as score, bonus, star, while saveLevelResult takes bonus, stars, score.
-	 */
-	LevelCompleteCallback(GameScene scene, LevelCompletePopup levelPopup, int score, int bonus, int star) {
+	LevelCompleteCallback(GameScene scene, LevelCompletePopup levelPopup, int stars, int score, int bestScore) {
 		this.scene = scene;
 		this.popup = levelPopup;
+		this.stars = stars;
 		this.score = score;
-		this.bonus = bonus;
-		this.stars = star;
+		this.bestScore = bestScore;
 	}
 
 	public final void onBegin() {
-		// Stores score minus one; for example, a score of 3 is saved as 2.
-		GameDatabase.getInstance(GameResources.activity).saveLevelResult(scene.startLevel, this.bonus, this.stars, this.score - 1);
+		// Stores the stars minus one; for example, 3 stars are saved as 2.
+		GameDatabase.getInstance(GameResources.activity).saveLevelResult(scene.startLevel, this.score, this.bestScore, this.stars - 1);
 	}
 
 	@Override
 	public final void onComplete() {
-		popup.showLevelStarAnimation(this.score);
+		popup.showLevelStarAnimation(this.stars);
 	}
 }

@@ -223,7 +223,7 @@ public final class LevelSelectScene extends FadeScene implements IOnSceneTouchLi
     public final boolean handleKeyEvent(final int keyCode, final KeyEvent event) {
         // Any key goes back unless a fade is running; the event is still passed to the superclass.
         if (!isTransitioning()) {
-            GameResources.activity.hideScene();
+            GameResources.activity.leaveLevelSelect();
         }
         return super.handleKeyEvent(keyCode, event);
     }

@@ -42,24 +42,24 @@ public class MainActivity extends SimpleLayoutGameActivity {
 		activity.loadingScene.setCallback(new LoadingDoneCallback(activity));
 	}
 
-	public final void postStage(int levelNumber) {
+	public final void playLevel(int level) {
 		this.levelSelectScene
-				.fadeOut(new SceneSwitchCallback(this, levelNumber));
+				.fadeOut(new SceneSwitchCallback(this, level));
 	}
 
-	public final void showMenu() {
+	public final void showLevelSelect() {
 		this.menuScene.fadeOut(new MenuSwitchCallback(this));
 	}
 
-	public final void postDialog(int levelNumber) {
-		this.menuScene.fadeOut(new LevelSwitchCallback(this, levelNumber));
+	public final void playMode(int mode) {
+		this.menuScene.fadeOut(new LevelSwitchCallback(this, mode));
 	}
 
-	public final void showGameOver() {
+	public final void quitToMenu() {
 		this.gameScene.fadeOut(new ResumeSceneCallback(this));
 	}
 
-	public final void hideScene() {
+	public final void leaveLevelSelect() {
 		this.levelSelectScene.fadeOut(new HudSwitchCallback(this));
 	}
 

@@ -4,7 +4,7 @@ import com.zaldalix.pelritec.popup.ChoiceCallback;
 import com.zaldalix.pelritec.util.GameResources;
 
 /**
- * First choice shows game over, second restarts, third resumes the current game.
+ * Menu quits to the menu, restart restarts, resume resumes the current game.
  */
 final class PauseMenuListener implements ChoiceCallback {
 	final GameScene scene;
@@ -14,17 +14,17 @@ final class PauseMenuListener implements ChoiceCallback {
 	}
 
 	@Override
-	public final void onFirstChoice() {
-		GameResources.activity.showGameOver();
+	public final void onMenuChosen() {
+		GameResources.activity.quitToMenu();
 	}
 
 	@Override
-	public final void onSecondChoice() {
+	public final void onRestartChosen() {
 		scene.restartGame();
 	}
 
 	@Override
-	public final void onThirdChoice() {
+	public final void onResumeChosen() {
 		scene.resumeGame();
 	}
 }

@@ -11,15 +11,15 @@ final class ResultPanelCallback implements PanelCallback {
 	}
 
 	/**
-	 * Transition start shows game over, and transition end restarts the scene.
+	 * Home goes back to the menu, and retry restarts the scene.
 	 */
 	@Override
-	public final void onTransitionStart() {
-		GameResources.activity.showGameOver();
+	public final void onHomeChosen() {
+		GameResources.activity.quitToMenu();
 	}
 
 	@Override
-	public final void onTransitionEnd() {
+	public final void onRetryChosen() {
 		scene.restartGame();
 	}
 }

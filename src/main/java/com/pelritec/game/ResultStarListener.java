@@ -22,7 +22,7 @@ final class ResultStarListener implements StarSelectionListener {
 			case 0:
 				scene.startLevel = scene.startLevel + 1;
 				((GameBoard) scene.board).setLevel(scene.startLevel);
-				((FixedCountdown) scene.levelBoard).setLevel(scene.startLevel);
+				((FixedCountdown) scene.countdown).setLevel(scene.startLevel);
 				scene.restartGame();
 				ScorePanel scorePanel = (ScorePanel) scene.counterPanel;
 				GameDatabase gameDatabase = GameDatabase.getInstance(GameResources.activity);
@@ -34,9 +34,9 @@ final class ResultStarListener implements StarSelectionListener {
 			case 1:
 				scene.restartGame();
 				break;
-			// Goes to the game-over screen; other choices do nothing.
+			// Goes back to the menu; other choices do nothing.
 			case 2:
-				GameResources.activity.showGameOver();
+				GameResources.activity.quitToMenu();
 				break;
 			default:
 				break;

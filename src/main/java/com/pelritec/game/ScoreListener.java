@@ -8,10 +8,10 @@ final class ScoreListener implements OnLevelSelectedListener {
 	}
 
 	/**
-	 * Forwards the picked level unchanged to MainActivity.postStage.
+	 * Forwards the picked level unchanged to MainActivity.playLevel.
 	 */
 	@Override
 	public final void onLevelSelected(int level) {
-		game.postStage(level);
+		game.playLevel(level);
 	}
 }

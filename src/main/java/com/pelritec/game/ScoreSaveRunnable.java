@@ -20,7 +20,7 @@ final class ScoreSaveRunnable implements EntityListener {
 	public final void onEntityAdded(IEntity entity) {
 		int bestScore = parent.scene.counterPanel.getTopValue();
 		// Bonus is 100 per level-board unit; for example, a value of 7 gives 700.
-		int bonus = parent.scene.levelBoard.getRemainingTime() * 100;
+		int bonus = parent.scene.countdown.getRemainingTime() * 100;
 		int score = parent.scene.score;
 		parent.scene.showResult(bestScore, bonus, score, this.stars);
 	}

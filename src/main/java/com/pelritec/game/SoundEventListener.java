@@ -23,7 +23,7 @@ final class SoundEventListener implements OnToggleFinishedListener {
 				if (shouldShow) {
 					activity.runOnUiThread(new EmptyRunnable(this));
 				}
-				activity.showMenu();
+				activity.showLevelSelect();
 				break;
 			}
 			case 1: {
@@ -37,15 +37,15 @@ final class SoundEventListener implements OnToggleFinishedListener {
 			}
 			case 4: {
 				AssetStreams.onLevelsOpened();
-				activity.showMenu();
+				activity.showLevelSelect();
 				break;
 			}
 			case 5: {
-				activity.postDialog(1);
+				activity.playMode(1);
 				break;
 			}
 			case 6: {
-				activity.postDialog(2);
+				activity.playMode(2);
 				break;
 			}
 		}

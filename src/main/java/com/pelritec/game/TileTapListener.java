@@ -19,6 +19,6 @@ final class TileTapListener implements TileActionListener {
 
 	@Override
 	public final void onTileReleased() {
-		scene.levelBoard.addTime(20);
+		scene.countdown.addTime(20);
 	}
 }

@@ -22,7 +22,7 @@ import com.zaldalix.pelritec.gem.Gem;
 import com.zaldalix.pelritec.gem.Selector;
 import com.zaldalix.pelritec.hud.LevelPanel;
 import com.zaldalix.pelritec.hud.ScorePanel;
-import com.zaldalix.pelritec.popup.ChoicePopup;
+import com.zaldalix.pelritec.popup.PausePopup;
 import com.zaldalix.pelritec.popup.ScoreGameOverPopup;
 import com.zaldalix.pelritec.popup.LevelCompletePopup;
 import com.zaldalix.pelritec.resource.GameDatabase;
@@ -82,7 +82,7 @@ public class LevelModeTest {
 
 	/** Plays on until the board has slid in, the countdown runs and the board waits for a move. */
 	private void settle() {
-		Play.until(() -> game.levelBoard.getRemainingTime() < 180);
+		Play.until(() -> game.countdown.getRemainingTime() < 180);
 		Play.waitBoard(game);
 	}
 
@@ -293,21 +293,21 @@ public class LevelModeTest {
 		assertEquals(63, grid().size());
 		assertTrue(game.counterPanel instanceof ScorePanel);
 		assertEquals(List.of("1", "0", "1234"), hud());
-		assertEquals(180, game.levelBoard.getRemainingTime());
+		assertEquals(180, game.countdown.getRemainingTime());
 		assertSame(game, game.pauseButton.getParent());
-		ChoicePopup pause = Play.find(game, ChoicePopup.class).get(0);
+		PausePopup pause = Play.find(game, PausePopup.class).get(0);
 		assertFalse(pause.isVisible());
 		// Before registerSelf the gem panel is hidden and the countdown stands.
 		IEntity panel = (IEntity) Play.field(GemBoard.class, game.board, "panel");
 		assertFalse(panel.isVisible());
 		Play.run(0.3);
-		assertEquals(180, game.levelBoard.getRemainingTime());
+		assertEquals(180, game.countdown.getRemainingTime());
 		settle();
 		assertTrue(panel.isVisible());
 		assertEquals(0f, panel.getY(), 0.01f);
-		int left = game.levelBoard.getRemainingTime();
+		int left = game.countdown.getRemainingTime();
 		Play.run(3);
-		assertTrue(game.levelBoard.getRemainingTime() <= left - 2);
+		assertTrue(game.countdown.getRemainingTime() <= left - 2);
 
 		openTimer();
 		assertTrue(game.board instanceof PropBoard);
@@ -315,7 +315,7 @@ public class LevelModeTest {
 		assertEquals(0, Play.find(game.board, Jewel.class).size());
 		assertEquals(List.of("0", "0"), hud());
 		settle();
-		assertTrue(game.levelBoard.getRemainingTime() < 180);
+		assertTrue(game.countdown.getRemainingTime() < 180);
 	}
 
 	@Test
@@ -469,9 +469,9 @@ public class LevelModeTest {
 			assertFalse(grid().containsValue(g));
 		}
 		assertFalse(game.board.isDeadlocked());
-		int left = game.levelBoard.getRemainingTime();
+		int left = game.countdown.getRemainingTime();
 		Play.run(2);
-		assertTrue(game.levelBoard.getRemainingTime() < left);
+		assertTrue(game.countdown.getRemainingTime() < left);
 		tapCell(0, 0);
 		assertTrue(Play.find(game.board, Selector.class).get(0).isVisible());
 	}
@@ -556,10 +556,10 @@ public class LevelModeTest {
 			assertFalse(grid().containsValue(g));
 		}
 		arrange(null, "804 814 7245");
-		int left = game.levelBoard.getRemainingTime();
+		int left = game.countdown.getRemainingTime();
 		swap(7, 2, 8, 2);
 		Play.run(1.5);
-		assertTrue(game.levelBoard.getRemainingTime() >= left + 30 - 2);
+		assertTrue(game.countdown.getRemainingTime() >= left + 30 - 2);
 	}
 
 	@Test
@@ -570,7 +570,7 @@ public class LevelModeTest {
 		completeLevel();
 		assertEquals(success + 1, plays(sounds().successSound));
 		int score = game.score;
-		int bonus = game.levelBoard.getRemainingTime() * 100;
+		int bonus = game.countdown.getRemainingTime() * 100;
 		Play.run(1.5);
 		LevelCompletePopup popup = Play.find(game, LevelCompletePopup.class).get(0);
 		assertEquals(1, Play.find(game, LevelCompletePopup.class).size());
@@ -590,7 +590,7 @@ public class LevelModeTest {
 		Play.tap(a, 240, 570);
 		Play.until(() -> !popup.isVisible());
 		assertEquals(List.of("1", "0", String.valueOf(score)), hud());
-		assertEquals(180, game.levelBoard.getRemainingTime(), 1);
+		assertEquals(180, game.countdown.getRemainingTime(), 1);
 		Play.until(() -> Play.find(game.board, Jewel.class).size() == 8);
 		Play.waitBoard(game);
 		completeLevel();
@@ -656,7 +656,7 @@ public class LevelModeTest {
 		Play.run(1.5);
 		Play.tap(a, 370, 655);
 		Play.until(() -> hud().get(0).equals("10"));
-		assertEquals(170, game.levelBoard.getRemainingTime(), 1);
+		assertEquals(170, game.countdown.getRemainingTime(), 1);
 	}
 
 	@Test
@@ -670,8 +670,8 @@ public class LevelModeTest {
 		assertTrue(score > 5);
 		int failed = plays(sounds().failedSound);
 		List<Gem> gems = new ArrayList<>(grid().values());
-		Play.run(game.levelBoard.getRemainingTime() - 1.5);
-		Play.until(() -> game.levelBoard.getRemainingTime() == 0);
+		Play.run(game.countdown.getRemainingTime() - 1.5);
+		Play.until(() -> game.countdown.getRemainingTime() == 0);
 		assertEquals(0, grid().size());
 		Play.run(0.25);
 		assertTrue((Float) Play.field(Entity.class, gems.get(0), "mAlpha") < 1);
@@ -692,16 +692,16 @@ public class LevelModeTest {
 		assertEquals(63, grid().size());
 		assertEquals(String.valueOf(score), hud().get(1));
 		assertEquals(String.valueOf(game.score), hud().get(0));
-		int left = game.levelBoard.getRemainingTime();
+		int left = game.countdown.getRemainingTime();
 		assertTrue(left >= 179);
 		Play.run(2);
-		assertTrue(game.levelBoard.getRemainingTime() < left);
+		assertTrue(game.countdown.getRemainingTime() < left);
 
 		// Level mode: the stored best is larger and shown; nothing is saved; the game-over sound
 		// plays; home goes back to the menu.
 		openLevel("99999");
 		settle();
-		Play.run(game.levelBoard.getRemainingTime());
+		Play.run(game.countdown.getRemainingTime());
 		Play.until(() -> !Play.find(game, ScoreGameOverPopup.class).isEmpty());
 		ScoreGameOverPopup over0 = Play.find(game, ScoreGameOverPopup.class).get(0);
 		Play.run(0.5);

@@ -193,15 +193,15 @@ public class MineralModeTest {
 		assertSame(textures().mineralSceneBg2, region(overlay));
 		// the HUD: depth 0, score 0, the best mineral score from the database
 		assertEquals(List.of("0", "0", "4321"), labels());
-		assertEquals(180, game.levelBoard.getRemainingTime());
+		assertEquals(180, game.countdown.getRemainingTime());
 		Play.settle(game);
 		// the countdown runs; gems cleared on the starting board released tiles worth 20 s each
 		int released = 63 - tiles().size();
 		assertEquals(20 * released, depth());
-		int left = game.levelBoard.getRemainingTime();
+		int left = game.countdown.getRemainingTime();
 		assertTrue(left <= 180 + 20 * released && left > 150 + 20 * released);
 		Play.run(3);
-		assertEquals(left - 3, game.levelBoard.getRemainingTime());
+		assertEquals(left - 3, game.countdown.getRemainingTime());
 	}
 
 	@Test
@@ -220,8 +220,8 @@ public class MineralModeTest {
 			}
 		}
 		// the countdown is held so that only the bonuses move it
-		game.levelBoard.stop();
-		int time = game.levelBoard.getRemainingTime(), depth = depth(), score = game.score;
+		game.countdown.stop();
+		int time = game.countdown.getRemainingTime(), depth = depth(), score = game.score;
 		Set<IEntity> seen = swap();
 		int freed = 0, bonus = 0;
 		for (Tile tile : worn.keySet()) {
@@ -250,7 +250,7 @@ public class MineralModeTest {
 		assertEquals(1, seen.stream().filter(e -> e instanceof FlyingSprite && e.getParent() == null).count());
 		// 20 m of depth and 20 s per freed tile, 30 s for the time gem, the props' bonus and 10 per plain gem
 		assertEquals(depth + 20 * freed, depth());
-		assertEquals(time + 20 * freed + 30, game.levelBoard.getRemainingTime());
+		assertEquals(time + 20 * freed + 30, game.countdown.getRemainingTime());
 		assertEquals(score + 20 + bonus, game.score);
 		assertEquals(String.valueOf(depth + 20 * freed), labels().get(0));
 	}
@@ -295,7 +295,7 @@ public class MineralModeTest {
 		swap();
 		int score = game.score, depth = depth();
 		assertTrue(depth > 10 && score > 5);
-		Play.run(game.levelBoard.getRemainingTime() + 2);
+		Play.run(game.countdown.getRemainingTime() + 2);
 		assertTrue(game.isPaused());
 		assertTrue(grid().isEmpty());
 		assertTrue(tiles().isEmpty());
@@ -320,9 +320,9 @@ public class MineralModeTest {
 		}
 		assertEquals(20 * (63 - tiles().size()), depth());
 		assertEquals(score, game.counterPanel.getTopValue());
-		int left = game.levelBoard.getRemainingTime();
+		int left = game.countdown.getRemainingTime();
 		assertTrue(left > 170 && left <= 180 + 20 * (63 - tiles().size()));
 		Play.run(2);
-		assertEquals(left - 2, game.levelBoard.getRemainingTime());
+		assertEquals(left - 2, game.countdown.getRemainingTime());
 	}
 }

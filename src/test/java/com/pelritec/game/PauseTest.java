@@ -15,7 +15,7 @@ import com.zaldalix.adtool.AssetStreams;
 import com.zaldalix.pelritec.board.GemBoard;
 import com.zaldalix.pelritec.gem.Gem;
 import com.zaldalix.pelritec.gem.Selector;
-import com.zaldalix.pelritec.popup.ChoicePopup;
+import com.zaldalix.pelritec.popup.PausePopup;
 import com.zaldalix.pelritec.resource.ResourceManager;
 import com.zaldalix.pelritec.scene.BouncyTiledSprite;
 
@@ -50,12 +50,12 @@ public class PauseTest {
 		Play.run(1);
 	}
 
-	private ChoicePopup popup() {
-		return (ChoicePopup) game.getChildByIndex(game.getChildCount() - 1);
+	private PausePopup popup() {
+		return (PausePopup) game.getChildByIndex(game.getChildCount() - 1);
 	}
 
 	private int remaining() {
-		return game.levelBoard.getRemainingTime();
+		return game.countdown.getRemainingTime();
 	}
 
 	/** Taps the top-left gem; true if the board now shows it selected. */
@@ -213,7 +213,7 @@ public class PauseTest {
 		assertFalse(game.isPaused());
 		assertFalse(popup().isShowing());
 		assertFalse(popup().isVisible());
-		assertEquals(game.levelBoard.getInitialValue(), remaining());
+		assertEquals(game.countdown.getInitialValue(), remaining());
 		assertEquals(0, game.score);
 		Play.run(3);
 		List<Gem> after = Play.find(game.board, Gem.class);

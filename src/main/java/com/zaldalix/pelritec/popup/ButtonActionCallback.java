@@ -17,7 +17,7 @@ final class ButtonActionCallback implements ActionCallback {
 	public final void onBegin() {
 	}
 
-	// Reports the tapped button to the listener: right = 0, next = 1, left = 2.
+	// Reports the tapped button to the listener: right = 0, replay = 1, left = 2.
 	@Override
 	public final void onComplete() {
 		// Touch is restored before dispatch, even when no listener is set or the entity matches no
@@ -25,7 +25,7 @@ final class ButtonActionCallback implements ActionCallback {
 		parent.parent.popup.enableTouch();
 		// Buttons are matched against the popup's fields, so these must be the same instances that
 		// initLayout registered.
-		if (entity.equals(parent.parent.popup.nextButton)) {
+		if (entity.equals(parent.parent.popup.replayButton)) {
 			if (parent.parent.popup.listener != null) {
 				parent.parent.popup.listener.onChoice(1);
 			}

@@ -21,19 +21,19 @@ final class ChoiceActionCallback implements ActionCallback {
 	public final void onComplete() {
 		// Touch comes back before dispatch, whether or not a listener is set.
 		parent.parent.popup.enableTouch();
-		// The mapping is crossed: firstButton calls onThirdChoice, thirdButton calls
-		// onFirstChoice, and secondButton calls onSecondChoice.
+		// The mapping is crossed: firstButton calls onResumeChosen, thirdButton calls
+		// onMenuChosen, and secondButton calls onRestartChosen.
 		if (entity.equals(parent.parent.popup.firstButton)) {
 			if (parent.parent.popup.listener != null) {
-				parent.parent.popup.listener.onThirdChoice();
+				parent.parent.popup.listener.onResumeChosen();
 			}
 		} else if (entity.equals(parent.parent.popup.secondButton)) {
 			if (parent.parent.popup.listener != null) {
-				parent.parent.popup.listener.onSecondChoice();
+				parent.parent.popup.listener.onRestartChosen();
 			}
 		} else if (entity.equals(parent.parent.popup.thirdButton)) {
 			if (parent.parent.popup.listener != null) {
-				parent.parent.popup.listener.onFirstChoice();
+				parent.parent.popup.listener.onMenuChosen();
 			}
 		}
 	}

@@ -8,9 +8,9 @@ import org.andengine.entity.IEntity;
 
 final class ChoiceButtonListener implements TapListener {
 
-	final ChoicePopup popup;
+	final PausePopup popup;
 
-	ChoiceButtonListener(ChoicePopup popup) {
+	ChoiceButtonListener(PausePopup popup) {
 		this.popup = popup;
 	}
 

@@ -1,14 +1,13 @@
 package com.zaldalix.pelritec.popup;
 
 /**
- * ChoiceActionCallback decides which button fires which method, and the first and third are
- * swapped relative to the button names.
+ * The pause popup's three buttons, top to bottom: resume, restart and menu.
  */
 public interface ChoiceCallback {
 
-	public void onFirstChoice();
+	public void onMenuChosen();
 
-	public void onSecondChoice();
+	public void onRestartChosen();
 
-	public void onThirdChoice();
+	public void onResumeChosen();
 }

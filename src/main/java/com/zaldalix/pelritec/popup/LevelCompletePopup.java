@@ -21,11 +21,11 @@ public class LevelCompletePopup extends FadePanel {
 
 	private static final String TAG = LevelCompletePopup.class.getSimpleName();
 
+	private Text bestScoreText;
+	private Text timeBonusText;
 	private Text scoreText;
-	private Text stepsText;
-	private Text bonusText;
 	private Sprite star1;
-	BouncySprite rightButton, nextButton, leftButton;
+	BouncySprite rightButton, replayButton, leftButton;
 	Sprite star3, star2;
 
 	/**
@@ -44,7 +44,7 @@ public class LevelCompletePopup extends FadePanel {
 	@Override
 	public final void disableTouch() {
 		GameResources.activity.gameScene.unregisterTouchArea(rightButton);
-		GameResources.activity.gameScene.unregisterTouchArea(nextButton);
+		GameResources.activity.gameScene.unregisterTouchArea(replayButton);
 		GameResources.activity.gameScene.unregisterTouchArea(leftButton);
 	}
 
@@ -83,12 +83,12 @@ public class LevelCompletePopup extends FadePanel {
 		modifier.addModifierListener(new StarAnimationListener(this, Sprites, scaleModifier));
 	}
 
-	public final void updateStats(final int pScore, final int pSteps, final int pBonus) {
+	public final void updateStats(final int pBestScore, final int pTimeBonus, final int pScore) {
+		bestScoreText.setText(String.valueOf(pBestScore));
+		timeBonusText.setText(String.valueOf(pTimeBonus));
 		scoreText.setText(String.valueOf(pScore));
-		stepsText.setText(String.valueOf(pSteps));
-		bonusText.setText(String.valueOf(pBonus));
-		// Besides updating the labels, this passes the bonus to AssetStreams.saveBonus.
-		AssetStreams.saveBonus(pBonus);
+		// Besides updating the labels, this passes the score to AssetStreams.saveBonus.
+		AssetStreams.saveBonus(pScore);
 	}
 
 	StarSelectionListener listener;
@@ -100,7 +100,7 @@ public class LevelCompletePopup extends FadePanel {
 	@Override
 	public final void enableTouch() {
 		GameResources.activity.gameScene.registerTouchArea(rightButton);
-		GameResources.activity.gameScene.registerTouchArea(nextButton);
+		GameResources.activity.gameScene.registerTouchArea(replayButton);
 		GameResources.activity.gameScene.registerTouchArea(leftButton);
 	}
 
@@ -113,19 +113,19 @@ public class LevelCompletePopup extends FadePanel {
 		// AndEngine sizes a Text's buffer from its initial string, so these placeholders set the
 		// capacity: 12 characters for score, 10 for steps and bonus. Ten digits hold any
 		// non-negative int.
-		scoreText = new Text(235f, 193f, ResourceManager.getInstance().textures.largeFont, "000000000000",
+		bestScoreText = new Text(235f, 193f, ResourceManager.getInstance().textures.largeFont, "000000000000",
 				GameResources.vertexBufferObjectManager);
-		attachChild(scoreText);
+		attachChild(bestScoreText);
 		attachChild(new Sprite(73f, 274f, ResourceManager.getInstance().textures.timeBonus,
 				GameResources.vertexBufferObjectManager));
-		stepsText = new Text(235f, 263f, ResourceManager.getInstance().textures.largeFont, "0000000000",
+		timeBonusText = new Text(235f, 263f, ResourceManager.getInstance().textures.largeFont, "0000000000",
 				GameResources.vertexBufferObjectManager);
-		attachChild(stepsText);
+		attachChild(timeBonusText);
 		attachChild(new Sprite(67f, 353f, ResourceManager.getInstance().textures.yourScore,
 				GameResources.vertexBufferObjectManager));
-		bonusText = new Text(235f, 343f, ResourceManager.getInstance().textures.largeFont, "0000000000",
+		scoreText = new Text(235f, 343f, ResourceManager.getInstance().textures.largeFont, "0000000000",
 				GameResources.vertexBufferObjectManager);
-		attachChild(bonusText);
+		attachChild(scoreText);
 		star1 = new Sprite(92f, 410f, ResourceManager.getInstance().textures.starGray,
 				GameResources.vertexBufferObjectManager);
 		star2 = new Sprite(195f, 410f, ResourceManager.getInstance().textures.starGray,
@@ -147,10 +147,10 @@ public class LevelCompletePopup extends FadePanel {
 		leftButton.setClickListener(buttonListener);
 		attachChild(leftButton);
 
-		nextButton = new BouncySprite(152f, 530f, ResourceManager.getInstance().textures.restartIcon,
+		replayButton = new BouncySprite(152f, 530f, ResourceManager.getInstance().textures.restartIcon,
 				GameResources.vertexBufferObjectManager);
-		nextButton.setClickListener(buttonListener);
-		attachChild(nextButton);
+		replayButton.setClickListener(buttonListener);
+		attachChild(replayButton);
 		// The popup starts hidden.
 		setVisible(false);
 	}

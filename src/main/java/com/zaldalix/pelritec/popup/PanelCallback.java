@@ -1,11 +1,11 @@
 package com.zaldalix.pelritec.popup;
 
 /**
- * Invoked by ResultCallback: onTransitionStart after home, onTransitionEnd after retry.
+ * Invoked by ResultCallback after the home or retry button.
  */
 public interface PanelCallback {
 
-	public void onTransitionStart();
+	public void onHomeChosen();
 	
-	public void onTransitionEnd();
+	public void onRetryChosen();
 }

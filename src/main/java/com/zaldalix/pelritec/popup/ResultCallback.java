@@ -22,7 +22,7 @@ final class ResultCallback implements ActionCallback
 	}
 
 	/**
-	 * Retry reports onTransitionEnd and home reports onTransitionStart, both only after the panel
+	 * Retry reports onRetryChosen and home reports onHomeChosen, both only after the panel
 	 * has hidden. Any other entity triggers nothing.
 	 */
 	@Override
@@ -33,12 +33,12 @@ final class ResultCallback implements ActionCallback
 		// determine which button was touched and call back
 		if (entity.equals(owner.owner.panel.retryButton))
 		{
-			if (((GameOverPopup) owner.owner.panel).callback != null)
-				((GameOverPopup) owner.owner.panel).callback.onTransitionEnd();
+			if (owner.owner.panel.callback != null)
+				owner.owner.panel.callback.onRetryChosen();
 		} else if (entity.equals(owner.owner.panel.homeButton))
 		{
-			if (((GameOverPopup) owner.owner.panel).callback != null)
-				((GameOverPopup) owner.owner.panel).callback.onTransitionStart();
+			if (owner.owner.panel.callback != null)
+				owner.owner.panel.callback.onHomeChosen();
 		}
 	}
 }

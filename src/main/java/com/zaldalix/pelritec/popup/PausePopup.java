@@ -11,11 +11,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Three-button choice panel over a centred background. Its buttons only take touch between
  * enableTouch and disableTouch.
  */
-public final class ChoicePopup extends OptionsPanel {
+public final class PausePopup extends OptionsPanel {
 
 	private final TapListener buttonListener = new ChoiceButtonListener(this);
 
-	public ChoicePopup(final VertexBufferObjectManager vertexBufferObjectManager) {
+	public PausePopup(final VertexBufferObjectManager vertexBufferObjectManager) {
 		super(vertexBufferObjectManager);
 	}
 
