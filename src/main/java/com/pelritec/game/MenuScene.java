@@ -29,21 +29,21 @@ import org.andengine.util.math.MathUtils;
  */
 public final class MenuScene extends FadeScene {
 	/**
-	 * Enemy spawn centres as {x, y}; each sprite is offset by half its size so it centres on the
+	 * Sparkle centres as {x, y}; each sprite is offset by half its size so it centres on the
 	 * point.
 	 */
-	static final int[][] ENEMY_SPAWNS = {{82, 115}, {98, 139}, {64, 146}, {140, 184}, {110, 191}, {221, 231}, {255, 204}, {264, 223}, {289, 213}, {273, 229}, {334, 174}, {352, 201}, {325, 214}, {407, 112}, {370, 139}};
+	static final int[][] SPARKLE_SPOTS = {{82, 115}, {98, 139}, {64, 146}, {140, 184}, {110, 191}, {221, 231}, {255, 204}, {264, 223}, {289, 213}, {273, 229}, {334, 174}, {352, 201}, {325, 214}, {407, 112}, {370, 139}};
 	/**
-	 * Tower spawn centres as {x, y}. {192, 104} appears twice, so it is picked 2 times in 12.
+	 * Title sparkle centres as {x, y}. {192, 104} appears twice, so it is picked 2 times in 12.
 	 */
-	static final int[][] TOWER_SPAWNS = {{114, 59}, {119, 22}, {233, 82}, {265, 130}, {316, 49}, {380, 79}, {192, 104}, {251, 49}, {347, 71}, {135, 35}, {192, 104}, {325, 70}};
+	static final int[][] TITLE_SPARKLE_SPOTS = {{114, 59}, {119, 22}, {233, 82}, {265, 130}, {316, 49}, {380, 79}, {192, 104}, {251, 49}, {347, 71}, {135, 35}, {192, 104}, {325, 70}};
 	BouncySprite playButton;
-	BouncyTiledSprite soundButton;
 	BouncyTiledSprite musicButton;
+	BouncyTiledSprite effectButton;
 	BouncySprite levelButton;
 	BouncyTiledSprite exitButton;
-	BouncyTiledSprite shopButton;
-	BouncySprite helpButton;
+	BouncyTiledSprite mineralButton;
+	BouncySprite timerButton;
 	OnToggleFinishedListener listener;
 	boolean paused = false;
 	int selectedIndex = 0;
@@ -54,41 +54,41 @@ public final class MenuScene extends FadeScene {
 		super(activity);
 	}
 
-	public static void getCameraWidth() {
+	public static void noop() {
 	}
 
-	// Places one or two enemies at distinct random spawn points.
+	// Places one or two sparkles at distinct random spots.
 	static void runTimerStep(MenuScene scene) {
-		// Two draws can land on the same spawn; the repeat is skipped, so only one enemy may
+		// Two draws can land on the same spawn; the repeat is skipped, so only one sparkle may
 		// appear when count is 2.
 		int count = MathUtils.random(1, 2);
 		List<Integer> usedSpawns = new ArrayList<>();
 		for (int index = 0; index < count; index++) {
-			int spawn = MathUtils.random(0, ENEMY_SPAWNS.length - 1);
+			int spawn = MathUtils.random(0, SPARKLE_SPOTS.length - 1);
 			if (!usedSpawns.contains(spawn)) {
 				usedSpawns.add(spawn);
-				PopScaleSprite enemy = new PopScaleSprite(ResourceManager.getInstance().textures.sharkingAnimation, GameResources.vertexBufferObjectManager);
-				// Centres the sprite on the point; for example, a 20-wide enemy at x 82 is placed
+				PopScaleSprite sparkle = new PopScaleSprite(ResourceManager.getInstance().textures.sharkingAnimation, GameResources.vertexBufferObjectManager);
+				// Centres the sprite on the point; for example, a 20-wide sparkle at x 82 is placed
 				// at 72.
-				enemy.setPosition(ENEMY_SPAWNS[spawn][0] - enemy.getWidth() / 2.0f, ENEMY_SPAWNS[spawn][1] - enemy.getHeight() / 2.0f);
-				enemy.popAndDetach(scene);
+				sparkle.setPosition(SPARKLE_SPOTS[spawn][0] - sparkle.getWidth() / 2.0f, SPARKLE_SPOTS[spawn][1] - sparkle.getHeight() / 2.0f);
+				sparkle.popAndDetach(scene);
 			}
 		}
 	}
 
-	// Places a tower at a random spawn point.
+	// Places a title sparkle at a random spot.
 	static void finishTimerStep(MenuScene scene) {
-		int spawn = MathUtils.random(0, TOWER_SPAWNS.length - 1);
-		FadeScaleSprite tower = new FadeScaleSprite(ResourceManager.getInstance().textures.titleSharkingAnimation, GameResources.vertexBufferObjectManager);
-		tower.setPosition(TOWER_SPAWNS[spawn][0] - tower.getWidth() / 2.0f, TOWER_SPAWNS[spawn][1] - tower.getHeight() / 2.0f);
-		tower.playAndDetach(scene);
+		int spawn = MathUtils.random(0, TITLE_SPARKLE_SPOTS.length - 1);
+		FadeScaleSprite sparkle = new FadeScaleSprite(ResourceManager.getInstance().textures.titleSharkingAnimation, GameResources.vertexBufferObjectManager);
+		sparkle.setPosition(TITLE_SPARKLE_SPOTS[spawn][0] - sparkle.getWidth() / 2.0f, TITLE_SPARKLE_SPOTS[spawn][1] - sparkle.getHeight() / 2.0f);
+		sparkle.playAndDetach(scene);
 	}
 
 	/**
 	 * Builds the background and buttons; each button is attached, made touchable and given the
 	 * shared tap listener.
 	 */
-	public final void getCameraHeight() {
+	public final void setupLayout() {
 		EntityBackground background = new EntityBackground(new Sprite(0.0f, 0.0f, ResourceManager.getInstance().textures.background, GameResources.vertexBufferObjectManager));
 		setBackground(background);
 
@@ -97,32 +97,32 @@ public final class MenuScene extends FadeScene {
 		registerTouchArea(playButton);
 		playButton.setClickListener(touchListener);
 
-		soundButton = new BouncyTiledSprite(102, 563, ResourceManager.getInstance().textures.musicIcon, GameResources.vertexBufferObjectManager);
-		attachChild(soundButton);
-		registerTouchArea(soundButton);
-		soundButton.setClickListener(touchListener);
-
-		musicButton = new BouncyTiledSprite(213, 563, ResourceManager.getInstance().textures.soundIcon, GameResources.vertexBufferObjectManager);
+		musicButton = new BouncyTiledSprite(102, 563, ResourceManager.getInstance().textures.musicIcon, GameResources.vertexBufferObjectManager);
 		attachChild(musicButton);
 		registerTouchArea(musicButton);
 		musicButton.setClickListener(touchListener);
+
+		effectButton = new BouncyTiledSprite(213, 563, ResourceManager.getInstance().textures.soundIcon, GameResources.vertexBufferObjectManager);
+		attachChild(effectButton);
+		registerTouchArea(effectButton);
+		effectButton.setClickListener(touchListener);
 		// Must come after both toggle buttons are created, or their fields are still null.
 		updateToggleTiles();
 
-		helpButton = new BouncySprite(153, 460, ResourceManager.getInstance().textures.timerIcon, GameResources.vertexBufferObjectManager);
-		attachChild(helpButton);
-		registerTouchArea(helpButton);
-		helpButton.setClickListener(touchListener);
+		timerButton = new BouncySprite(153, 460, ResourceManager.getInstance().textures.timerIcon, GameResources.vertexBufferObjectManager);
+		attachChild(timerButton);
+		registerTouchArea(timerButton);
+		timerButton.setClickListener(touchListener);
 
 		levelButton = new BouncySprite(153, 371, ResourceManager.getInstance().textures.mineralIcon, GameResources.vertexBufferObjectManager);
 		attachChild(levelButton);
 		registerTouchArea(levelButton);
 		levelButton.setClickListener(touchListener);
 
-		shopButton = new BouncyTiledSprite(323, 563, ResourceManager.getInstance().textures.shareIcon, GameResources.vertexBufferObjectManager);
-		attachChild(shopButton);
-		registerTouchArea(shopButton);
-		shopButton.setClickListener(touchListener);
+		mineralButton = new BouncyTiledSprite(323, 563, ResourceManager.getInstance().textures.shareIcon, GameResources.vertexBufferObjectManager);
+		attachChild(mineralButton);
+		registerTouchArea(mineralButton);
+		mineralButton.setClickListener(touchListener);
 
 		setTouchAreaBindingOnActionDownEnabled(true);
 	}
@@ -163,17 +163,17 @@ public final class MenuScene extends FadeScene {
 	}
 
 	public final void updateToggleTiles() {
-		// Tile 0 means on and 1 means off. soundButton follows music, and musicButton follows
+		// Tile 0 means on and 1 means off. musicButton follows music, and effectButton follows
 		// effects.
 		if (SoundPreferences.getInstance(GameResources.activity).isMusicOn()) {
-			soundButton.setCurrentTileIndex(0);
-		} else {
-			soundButton.setCurrentTileIndex(1);
-		}
-		if (SoundPreferences.getInstance(GameResources.activity).isEffectOn()) {
 			musicButton.setCurrentTileIndex(0);
 		} else {
 			musicButton.setCurrentTileIndex(1);
+		}
+		if (SoundPreferences.getInstance(GameResources.activity).isEffectOn()) {
+			effectButton.setCurrentTileIndex(0);
+		} else {
+			effectButton.setCurrentTileIndex(1);
 		}
 	}
 }

@@ -30,7 +30,7 @@ final class MenuTouchListener implements TapListener {
 		soundManager.playSound(resourceManager.sounds.buttonSound);
 		if (pButton.equals(menu.playButton)) {
 			menu.selectedIndex = 0;
-		} else if (pButton.equals(menu.musicButton)) {
+		} else if (pButton.equals(menu.effectButton)) {
 			menu.selectedIndex = 2;
 			if (SoundPreferences.getInstance(GameResources.activity).isEffectOn()) {
 				SoundPreferences.getInstance(GameResources.activity).muteEffects();
@@ -39,7 +39,7 @@ final class MenuTouchListener implements TapListener {
 				SoundPreferences.getInstance(GameResources.activity).unmuteEffects();
 				SoundManager.getInstance().setEffectsEnabled(true);
 			}
-		} else if (pButton.equals(menu.soundButton)) {
+		} else if (pButton.equals(menu.musicButton)) {
 			menu.selectedIndex = 1;
 			if (SoundPreferences.getInstance(GameResources.activity).isMusicOn()) {
 				SoundManager.getInstance().pauseMusic();
@@ -51,9 +51,9 @@ final class MenuTouchListener implements TapListener {
 		} else if (!pButton.equals(menu.exitButton)) {
 			if (pButton.equals(menu.levelButton)) {
 				menu.selectedIndex = 4;
-			} else if (pButton.equals(menu.shopButton)) {
+			} else if (pButton.equals(menu.mineralButton)) {
 				menu.selectedIndex = 5;
-			} else if (pButton.equals(menu.helpButton)) {
+			} else if (pButton.equals(menu.timerButton)) {
 				menu.selectedIndex = 6;
 			}
 		}

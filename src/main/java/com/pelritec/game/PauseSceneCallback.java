@@ -13,7 +13,7 @@ final class PauseSceneCallback implements FadeCallback {
 	public final void onStarted() {
 		// Builds a new menu scene each time this transition starts, replacing game.menuScene.
 		game.menuScene = new MenuScene(game);
-		game.menuScene.getCameraHeight();
+		game.menuScene.setupLayout();
 	}
 
 	@Override

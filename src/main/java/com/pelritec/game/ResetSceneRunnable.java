@@ -14,7 +14,7 @@ final class ResetSceneRunnable implements Runnable {
 	 */
 	public final void run() {
 		activity.loadingScene.releaseAll();
-		activity.menuScene.getCameraWidth();
+		activity.menuScene.noop();
 		EntityRemover.detachEntity(activity.menuScene);
 		EntityRemover.detachEntity(activity.loadingScene);
 	}

@@ -13,7 +13,7 @@ final class SoundEventListener implements OnToggleFinishedListener {
 
 	@Override
 	public final void onToggled(int toggleIndex) {
-		// Index matches MenuScene.selectedIndex: 0 play, 4 level, 5 shop, 6 help. 1 to 3 do
+		// Index matches MenuScene.selectedIndex: 0 play, 4 level, 5 mineral, 6 timer. 1 to 3 do
 		// nothing here.
 		switch (toggleIndex) {
 			case 0: {

@@ -18,16 +18,16 @@ final class ToggleModifierListener implements IModifier.IModifierListener {
         // stored preference (tile 0 when on, tile 1 when off) and clear the pause set at start.
         if (owner.menu.selectedIndex == 1) {
             if (SoundPreferences.getInstance(GameResources.activity).isMusicOn()) {
-                owner.menu.soundButton.setCurrentTileIndex(0);
+                owner.menu.musicButton.setCurrentTileIndex(0);
             } else {
-               owner.menu.soundButton.setCurrentTileIndex(1);
+               owner.menu.musicButton.setCurrentTileIndex(1);
             }
             owner.menu.paused = false;
         } else if (owner.menu.selectedIndex == 2) {
             if (SoundPreferences.getInstance(GameResources.activity).isEffectOn()) {
-                owner.menu.musicButton.setCurrentTileIndex(0);
+                owner.menu.effectButton.setCurrentTileIndex(0);
             } else {
-                owner.menu.musicButton.setCurrentTileIndex(1);
+                owner.menu.effectButton.setCurrentTileIndex(1);
             }
             owner.menu.paused = false;
         }

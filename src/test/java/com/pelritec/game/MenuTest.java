@@ -98,28 +98,28 @@ public class MenuTest {
 		Play.run(0.4);
 		assertFalse(music.isPlaying());
 		assertFalse(prefs.getBoolean("background_sound", true));
-		assertEquals(1, a.menuScene.soundButton.getCurrentTileIndex());
+		assertEquals(1, a.menuScene.musicButton.getCurrentTileIndex());
 		tap(a, EFFECTS);
 		Play.run(0.4);
 		assertFalse(prefs.getBoolean("effect_sound", true));
-		assertEquals(1, a.menuScene.musicButton.getCurrentTileIndex());
+		assertEquals(1, a.menuScene.effectButton.getCurrentTileIndex());
 		int clicks = Play.clicks();
 		tap(a, PLAY);
 		assertEquals(clicks, Play.clicks()); // effects are muted
 
 		MainActivity b = Play.start();
-		assertEquals(1, b.menuScene.soundButton.getCurrentTileIndex());
 		assertEquals(1, b.menuScene.musicButton.getCurrentTileIndex());
+		assertEquals(1, b.menuScene.effectButton.getCurrentTileIndex());
 		music = ResourceManager.getInstance().sounds.music;
 		assertFalse(music.isPlaying());
 		tap(b, MUSIC);
 		Play.run(0.4);
 		assertTrue(music.isPlaying());
-		assertEquals(0, b.menuScene.soundButton.getCurrentTileIndex());
+		assertEquals(0, b.menuScene.musicButton.getCurrentTileIndex());
 		tap(b, EFFECTS);
 		Play.run(0.4);
 		assertTrue(prefs.getBoolean("background_sound", false) && prefs.getBoolean("effect_sound", false));
-		assertEquals(0, b.menuScene.musicButton.getCurrentTileIndex());
+		assertEquals(0, b.menuScene.effectButton.getCurrentTileIndex());
 		clicks = Play.clicks();
 		tap(b, PLAY);
 		assertEquals(clicks + 2, Play.clicks());

@@ -328,7 +328,7 @@ public class PauseTest {
 
 		Play.tap(a, 192, 444);
 		Play.until(() -> Play.shows(a, a.menuScene));
-		assertEquals(0, a.menuScene.soundButton.getCurrentTileIndex());
-		assertEquals(1, a.menuScene.musicButton.getCurrentTileIndex());
+		assertEquals(0, a.menuScene.musicButton.getCurrentTileIndex());
+		assertEquals(1, a.menuScene.effectButton.getCurrentTileIndex());
 	}
 }
