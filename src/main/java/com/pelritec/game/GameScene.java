@@ -218,7 +218,7 @@ public class GameScene extends FadeScene implements GameHost {
 
         }
 
-        this.board.update();
+        this.board.build();
         registerTouchArea(this.board);
         attachChild(this.board);
         this.board.setScoreListener(this.intCallback);
@@ -334,7 +334,7 @@ public class GameScene extends FadeScene implements GameHost {
         Logger.debug(TAG, " [onGameOver] ");
         this.countdown.stop();
         this.freezeScene();
-        this.board.hideCursor();
+        this.board.hideSelector();
         // Touch is already off from freezeScene, so no taps reach the board while gems are
         // removed.
         board.removeGems(new SceneTouchListener(this));
@@ -407,9 +407,9 @@ public class GameScene extends FadeScene implements GameHost {
     }
 
     public final void registerSelf() {
-        // The board slides out first. Then ads are cleared and this scene is registered with
+        // The board slides in first. Then ads are cleared and this scene is registered with
         // AssetStreams as the host.
-        this.board.slideOut(new GameOverListener(this));
+        this.board.slideIn(new BoardSlideInListener(this));
         AssetStreams.clearAds();
         AssetStreams.registerScene(this);
     }

@@ -26,7 +26,7 @@ import com.zaldalix.pelritec.gem.UniqueList;
 
 public abstract class BoardScene extends GemBoard {
 
-	static final String TAG2 = BoardScene.class.getSimpleName();
+	static final String TAG = BoardScene.class.getSimpleName();
 
 	private boolean inputLocked = false;
 	private boolean swapBack = false;
@@ -99,7 +99,7 @@ public abstract class BoardScene extends GemBoard {
 	 * more gems is marked with state 2. Smaller results are returned unmarked.
 	 */
 	private UniqueList findMatchGroup(Gem gem) {
-		boolean flashFallbackUsed = true;
+		boolean swappedGemFound = true;
 		synchronized (this) {
 			int i;
 			UniqueList targetGroup = new UniqueList();
@@ -130,10 +130,10 @@ public abstract class BoardScene extends GemBoard {
 					// fourth of five.
 					if (i >= finalGroup.size()) {
 						i = 0;
-						flashFallbackUsed = false;
+						swappedGemFound = false;
 					}
 					if (((Gem) finalGroup.get(i)).getLevel() == 0) {
-						if (!flashFallbackUsed) {
+						if (!swappedGemFound) {
 							i = finalGroup.size() - 2;
 						}
 						((Gem) finalGroup.get(i)).setLevel(2);
@@ -148,11 +148,11 @@ public abstract class BoardScene extends GemBoard {
 						// look for one of the two swapped gems
 					}
 					if (i >= finalGroup.size()) {
-						flashFallbackUsed = false;
+						swappedGemFound = false;
 						i = 0;
 					}
 					if (((Gem) finalGroup.get(i)).getLevel() == 0) {
-						if (!flashFallbackUsed) {
+						if (!swappedGemFound) {
 							i = finalGroup.size() - 2;
 						}
 						((Gem) finalGroup.get(i)).setLevel(1);
@@ -208,7 +208,7 @@ public abstract class BoardScene extends GemBoard {
                     i++;
                 }
 			selectedJewel.playShrinkAnimation();
-			removeSprite(selectedJewel);
+			wearTileUnder(selectedJewel);
 			shake(null);
 		}
 	}
@@ -375,8 +375,8 @@ public abstract class BoardScene extends GemBoard {
 	        // Null cells and gems of type 7 are left untouched.
 	        if (gem != null && gem.getType() != 7) {
                 gem.playPopAnimation();
-                removeSprite(gem);
-                spawnGem(moveCount, gem);
+                wearTileUnder(gem);
+                popScore(moveCount, gem);
             }
         }
     }
@@ -387,7 +387,7 @@ public abstract class BoardScene extends GemBoard {
 		return new Gem(MathUtils.random(1, 6), 0);
 	}
 
-	protected void removeSprite(Gem jewel) {
+	protected void wearTileUnder(Gem jewel) {
 		String key = cellKey(jewel.getRow(), jewel.getColumn());
 		// Sprites share the grid's keys, so the flip targets the sprite in the gem's current cell.
 		if (jewelSprites != null && jewelSprites.get(key) != null) {
@@ -438,7 +438,7 @@ public abstract class BoardScene extends GemBoard {
 	}
 
 	@Override
-	public final void update() {
+	public final void build() {
 		// Children draw in the order they are attached: frame with the jewel sprites, then panel,
 		// then gemLayer with the effects and pointer on top.
 		frame = new Rectangle(0, 0, getWidth(), getHeight(),
@@ -463,7 +463,7 @@ public abstract class BoardScene extends GemBoard {
 		gemLayer.attachChild(selector);
 		grid = createBoard();
 		attachJewels();
-		createSelector();
+		createHintPointer();
 	}
 
 	public final void attachJewels() {
@@ -479,7 +479,7 @@ public abstract class BoardScene extends GemBoard {
 	}
 
 	@Override
-	public final void onGameEnd() {
+	public final void onTick() {
 		// While the timer is stopped, per-frame updates do nothing.
 		if (inputLocked) {
 			return;
@@ -715,8 +715,8 @@ public abstract class BoardScene extends GemBoard {
 						case 1:
 							if (!jewel.isAnimating()) {
 								jewel.playExplosion();
-								spawnGem(moveCount, jewel);
-								removeSprite(jewel);
+								popScore(moveCount, jewel);
+								wearTileUnder(jewel);
 							}
 							else
 							{
@@ -743,7 +743,7 @@ public abstract class BoardScene extends GemBoard {
 								}
 								removeJewel(jewel);
 								SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.bombSound);
-								bombAnimation.animate(80, false, new SpriteAnimationListener2(this, bombAnimation));
+								bombAnimation.animate(80, false, new BombAnimListener(this, bombAnimation));
 								shake(null);
 							}
 							showBanner(9);
@@ -752,8 +752,8 @@ public abstract class BoardScene extends GemBoard {
 						case 2:
 							if (!jewel.isAnimating()) {
 								jewel.playSparkle();
-								spawnGem(moveCount, jewel);
-								removeSprite(jewel);
+								popScore(moveCount, jewel);
+								wearTileUnder(jewel);
 							}
 							else
 							{
@@ -787,8 +787,8 @@ public abstract class BoardScene extends GemBoard {
 			                            }
 								}
 								jewel.playShrinkAnimation();
-								removeSprite(jewel);
-								spawnGem(moveCount, jewel);
+								wearTileUnder(jewel);
+								popScore(moveCount, jewel);
 								shake(null);
 							}
 							showBanner(9);
@@ -804,9 +804,9 @@ public abstract class BoardScene extends GemBoard {
 							break;
 						case 5:
 							synchronized (this) {
-								FlyingSprite sprite2 = new FlyingSprite(jewel);
-								sprite2.moveAndRotate(GameResources.activity.getEngine().getCamera().getCenterX() - (sprite2.getWidth() / 2), (GameResources.activity.getEngine().getCamera().getCenterY() - 5.0f) - 60, new ModifierFinishListener(this, sprite2));
-								attachChild(sprite2);
+								FlyingSprite timeBonusIcon = new FlyingSprite(jewel);
+								timeBonusIcon.moveAndRotate(GameResources.activity.getEngine().getCamera().getCenterX() - (timeBonusIcon.getWidth() / 2), (GameResources.activity.getEngine().getCamera().getCenterY() - 5.0f) - 60, new ModifierFinishListener(this, timeBonusIcon));
+								attachChild(timeBonusIcon);
 								jewel.playPopAnimation();
 								break;
 							}
@@ -830,7 +830,7 @@ public abstract class BoardScene extends GemBoard {
 			checkFalling();
 			break;
 		case GAME_STALEMATE:
-			playEntranceAnimation(this.gameCallback);
+			showNoMovesBanner(this.gameCallback);
 			break;
 		}
 	}

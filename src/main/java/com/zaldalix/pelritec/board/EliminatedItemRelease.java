@@ -26,7 +26,7 @@ final class EliminatedItemRelease implements Runnable {
         this.item.setVisible(false);
         board.frame.detachChild(this.item);
         EntityRemover.detachEntity((IEntity) this.item);
-        Logger.debug(BoardScene.TAG2, " [releaseEliminatedItems] mNeedEliminateItems.size() ="
+        Logger.debug(BoardScene.TAG, " [releaseEliminatedItems] mNeedEliminateItems.size() ="
                 + board.jewelSprites.size());
     }
 }

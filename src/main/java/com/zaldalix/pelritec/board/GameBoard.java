@@ -19,7 +19,7 @@ import org.andengine.util.math.MathUtils;
 public class GameBoard extends BoardScene {
 	private int level;
 	private Refreshable listener;
-	private static final String TAG3 = GameBoard.class.getSimpleName();
+	private static final String TAG = GameBoard.class.getSimpleName();
 	private boolean boardEmpty = false;
 	private Gem goalGem;
 
@@ -38,7 +38,7 @@ public class GameBoard extends BoardScene {
 				if (grid.get(cellKey(8, k)) != null) {
 					Gem gem = (Gem) grid.get(cellKey(8, k));
 					if (gem.getType() == 7) {
-						Logger.error(TAG3, " [isLevelUP] ==== true ");
+						Logger.error(TAG, " [isLevelUP] ==== true ");
 						isLevelUp = true;
 						break;
 					}
@@ -186,17 +186,17 @@ public class GameBoard extends BoardScene {
 			if (m < 2) {
 				localObject = new Gem(MathUtils.random(1, 6), 3);
 				((Gem) localObject).playLevel3Loop();
-				Logger.debug(TAG3,
+				Logger.debug(TAG,
 						" [producePropJewel] produce a eliminate row Jewel.");
 			} else if (m < 4) {
 				localObject = new Gem(MathUtils.random(1, 6), 4);
 				((Gem) localObject).playLevel4Loop();
-				Logger.debug(TAG3,
+				Logger.debug(TAG,
 						" [producePropJewel] produce a eliminate column Jewel.");
 			} else {
 				localObject = new Gem(MathUtils.random(1, 6), 5);
 				((Gem) localObject).playShine();
-				Logger.debug(TAG3,
+				Logger.debug(TAG,
 						" [producePropJewel] produce a time adder Jewel.");
 			}
 		}

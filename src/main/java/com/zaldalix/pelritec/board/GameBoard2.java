@@ -105,7 +105,7 @@ public class GameBoard2 extends PropBoard {
 	}
 
 	@Override
-	protected final void removeSprite(Gem jewel) {
+	protected final void wearTileUnder(Gem jewel) {
 		// Tiles share the grid's keys, so the gem wears the tile in its current cell.
 		Tile tile = (Tile) jewelSprites.get(cellKey(jewel.getRow(), jewel.getColumn()));
 		if (tile != null) {

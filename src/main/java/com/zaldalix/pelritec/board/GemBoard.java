@@ -28,7 +28,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.color.Color;
 import org.andengine.util.modifier.ease.EaseBounceOut;
 
-public abstract class GemBoard extends Rectangle implements Updatable
+public abstract class GemBoard extends Rectangle implements Buildable
 {
   private static final String TAG;
   private final TimerHandler timer;
@@ -67,7 +67,7 @@ public abstract class GemBoard extends Rectangle implements Updatable
     this.elapsed = 0;
 
     // Fires every 1.0 s and repeats until unregistered.
-    this.timer = new TimerHandler(1.0F, true, new CountdownCallback(this));
+    this.timer = new TimerHandler(1.0F, true, new HintTimerCallback(this));
 
     setColor(Color.TRANSPARENT);
   }
@@ -165,7 +165,7 @@ public abstract class GemBoard extends Rectangle implements Updatable
     board.registerUpdateHandler(board.updateHandler);
   }
 
-  static void lockGems(GemBoard board)
+  static void fadeOutAllGems(GemBoard board)
   {
     // Effects are stopped before the state change, and empty cells are skipped. The fade then
     // sets each gem to state 3, so the whole board falls out and is refilled.
@@ -186,7 +186,7 @@ public abstract class GemBoard extends Rectangle implements Updatable
 
   public abstract void onPrepare();
 
-  public final void spawnGem(int count, Gem gem)
+  public final void popScore(int count, Gem gem)
   {
     ItemPopEffect popEffect = new ItemPopEffect(count, gem, this.gemLayer, GameResources.vertexBufferObjectManager);
     // Ten points per gem counted, so a count of 3 adds 30. The effect is still shown when no
@@ -239,7 +239,7 @@ public abstract class GemBoard extends Rectangle implements Updatable
     }
   }
 
-  public final void playEntranceAnimation(EntityListener listener)
+  public final void showNoMovesBanner(EntityListener listener)
   {
     synchronized (this)
     {
@@ -259,7 +259,7 @@ public abstract class GemBoard extends Rectangle implements Updatable
         SequenceEntityModifier sequenceModifier = new SequenceEntityModifier(appearModifier, delayModifier, disappearModifier);
 
         sprite.registerEntityModifier(sequenceModifier);
-        sequenceModifier.addModifierListener(new SpriteAnimationListener(this, listener, sprite));
+        sequenceModifier.addModifierListener(new NoMovesBannerListener(this, listener, sprite));
         attachChild(sprite);
       }
       return;
@@ -320,11 +320,11 @@ public abstract class GemBoard extends Rectangle implements Updatable
     }
   }
 
-  public final void slideOut(EntityListener listener)
+  public final void slideIn(EntityListener listener)
   {
     // This animates the panel, not the board itself, over 0.8 s with bounce easing.
     MoveModifier moveModifier = new MoveModifier(0.8F, 0.0F, 0.0F, -getHeight(), 0.0F, EaseBounceOut.getInstance());
-    moveModifier.addModifierListener(new JewelMoveListener(this, listener));
+    moveModifier.addModifierListener(new SlideInListener(this, listener));
     this.panel.registerEntityModifier(moveModifier);
   }
 
@@ -340,7 +340,7 @@ public abstract class GemBoard extends Rectangle implements Updatable
     this.moveCount = 0;
   }
 
-  protected abstract void onGameEnd();
+  protected abstract void onTick();
 
   public void stopTimer()
   {
@@ -356,14 +356,14 @@ public abstract class GemBoard extends Rectangle implements Updatable
     registerUpdateHandler(this.timer);
   }
 
-  public final void createSelector()
+  public final void createHintPointer()
   {
     this.pointer = new SparkSprite();
     this.pointer.setVisible(false);
     attachChild(this.pointer);
   }
 
-  public final void hideCursor()
+  public final void hideSelector()
   {
     this.selector.setVisible(false);
   }
@@ -431,7 +431,7 @@ public abstract class GemBoard extends Rectangle implements Updatable
     // Unregistering first keeps the timer from being registered twice by the registration below.
     unregisterUpdateHandler(this.timer);
     this.elapsed = 0;
-    // pointer is assigned only in createSelector, so that must run before any timer call or hint.
+    // pointer is assigned only in createHintPointer, so that must run before any timer call or hint.
     this.pointer.hide();
     registerUpdateHandler(this.timer);
   }

@@ -42,8 +42,8 @@ final class JewelAnimationCallback implements AnimationCallback {
         if (board.grid.get(BoardScene.cellKey(row, col)) != null) {
             ((Gem) board.grid.get(BoardScene.cellKey(row, col))).playPopAnimation();
         }
-        board.removeSprite((Gem) board.grid.get(BoardScene.cellKey(row, col)));
-        board.spawnGem(1, (Gem) board.grid.get(BoardScene.cellKey(row, col)));
+        board.wearTileUnder((Gem) board.grid.get(BoardScene.cellKey(row, col)));
+        board.popScore(1, (Gem) board.grid.get(BoardScene.cellKey(row, col)));
     }
 
     @Override

@@ -46,7 +46,7 @@ final class JewelSwapBackListener implements AnimationCallback {
 		}
 		GameResources.activity
 				.runOnUpdateThread 
-						(new DetachSpriteTask2(this, this.sprite));
+						(new DetachSwapBackSpriteTask(this, this.sprite));
 	}
 
 	@Override
@@ -61,11 +61,11 @@ final class JewelSwapBackListener implements AnimationCallback {
 			((Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex, colIndex)))
 					.playPopAnimation();
 		}
-		this.board.spawnGem(
+		this.board.popScore(
 				1,
 				(Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex,
 						colIndex)));
 		// Here the tile under the gem is worn after the gem state is set.
-		this.board.removeSprite((Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex, colIndex)));
+		this.board.wearTileUnder((Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex, colIndex)));
 	}
 }

@@ -52,7 +52,7 @@ final class JewelSwapListener implements AnimationCallback {
 		}
 		// The step sprite is always removed from the layer once its animation ends.
 		GameResources.activity
-				.runOnUpdateThread(new DetachSpriteTask(this, this.sprite));
+				.runOnUpdateThread(new DetachSwapSpriteTask(this, this.sprite));
 	}
 
 	@Override
@@ -68,8 +68,8 @@ final class JewelSwapListener implements AnimationCallback {
 					.playPopAnimation();
 		}
 		// Here the tile under the gem is worn before the gem state is set.
-		this.board.removeSprite((Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex, colIndex)));
-		this.board.spawnGem(
+		this.board.wearTileUnder((Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex, colIndex)));
+		this.board.popScore(
 				1,
 				(Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex,
 						colIndex)));

@@ -60,7 +60,7 @@ final class MatchCallback implements AnimationCallback {
 		((Gem) owner.grid.get(BoardScene.cellKey(this.row,
 				this.column))).playPopAnimation();
 		}
-		owner.spawnGem(1,(Gem) owner.grid.get(BoardScene.cellKey(this.row,column)));		
-		owner.removeSprite((Gem) owner.grid.get(BoardScene.cellKey(this.row,column)));		
+		owner.popScore(1,(Gem) owner.grid.get(BoardScene.cellKey(this.row,column)));		
+		owner.wearTileUnder((Gem) owner.grid.get(BoardScene.cellKey(this.row,column)));		
 	}
 }

@@ -9,7 +9,7 @@ import com.zaldalix.pelritec.util.Logger;
 
 public class PropBoard extends BoardScene {
 
-	private static final String TAG4 = PropBoard.class.getSimpleName();
+	private static final String TAG = PropBoard.class.getSimpleName();
 
 	@Override
 	public final void onPrepare() {
@@ -23,7 +23,7 @@ public class PropBoard extends BoardScene {
 	}
 
 	@Override
-	protected void removeSprite(Gem jewel) {
+	protected void wearTileUnder(Gem jewel) {
 
 	}
 
@@ -45,15 +45,15 @@ public class PropBoard extends BoardScene {
 			if (temp < 3) {
 				sprite = new Gem(MathUtils.random(1, 6), 3);// 3: eliminate row
 				sprite.playLevel3Loop();
-				Logger.debug(TAG4, " [producePropJewel] produce a eliminate row Jewel.");
+				Logger.debug(TAG, " [producePropJewel] produce a eliminate row Jewel.");
 			} else if (temp < 5) {
 				sprite = new Gem(MathUtils.random(1, 6), 4);// 4: eliminate column
 				sprite.playLevel4Loop();
-				Logger.debug(TAG4, " [producePropJewel] produce a eliminate column Jewel.");
+				Logger.debug(TAG, " [producePropJewel] produce a eliminate column Jewel.");
 			} else {
 				sprite = new Gem(MathUtils.random(1, 6), 5);// 5: time adder
 				sprite.playShine();
-				Logger.debug(TAG4, " [producePropJewel] produce a time adder Jewel.");
+				Logger.debug(TAG, " [producePropJewel] produce a time adder Jewel.");
 			}
 		}
 		return sprite;

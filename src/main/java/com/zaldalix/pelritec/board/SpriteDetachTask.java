@@ -5,10 +5,10 @@ import org.andengine.entity.sprite.Sprite;
 import com.zaldalix.pelritec.util.EntityRemover;
 
 final class SpriteDetachTask implements Runnable {
-    final SpriteAnimationListener parent;
+    final NoMovesBannerListener parent;
     private final Sprite sprite;
 
-    SpriteDetachTask(SpriteAnimationListener owner, Sprite jewel) {
+    SpriteDetachTask(NoMovesBannerListener owner, Sprite jewel) {
         this.parent = owner;
         this.sprite = jewel;
     }

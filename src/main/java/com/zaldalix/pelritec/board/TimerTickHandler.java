@@ -3,7 +3,7 @@ package com.zaldalix.pelritec.board;
 import org.andengine.engine.handler.IUpdateHandler;
 
 /**
- * Calls onGameEnd on every engine update for as long as it stays registered.
+ * Calls onTick on every engine update for as long as it stays registered.
  */
 final class TimerTickHandler implements IUpdateHandler {
     final GemBoard board;
@@ -14,7 +14,7 @@ final class TimerTickHandler implements IUpdateHandler {
 
     @Override
     public void onUpdate(float pSecondsElapsed) {
-        this.board.onGameEnd();
+        this.board.onTick();
     }
 
     @Override

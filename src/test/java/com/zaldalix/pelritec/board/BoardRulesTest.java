@@ -53,7 +53,7 @@ public class BoardRulesTest {
 	public void everySwapShapeIsAMoveAndTheHintMarksItsEdge() throws Exception {
 		Play.start();
 		PropBoard board = new PropBoard();
-		board.createSelector();
+		board.createHintPointer();
 		SparkSprite pointer = board.pointer;
 		Set<String> keys = new HashSet<>();
 		for (int i = 0; i < 63; i++) {

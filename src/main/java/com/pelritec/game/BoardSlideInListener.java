@@ -4,10 +4,10 @@ import com.zaldalix.pelritec.scene.EntityListener;
 
 import org.andengine.entity.IEntity;
 
-final class GameOverListener implements EntityListener {
+final class BoardSlideInListener implements EntityListener {
 	final GameScene scene;
 
-	GameOverListener(GameScene scene) {
+	BoardSlideInListener(GameScene scene) {
 		this.scene = scene;
 	}
 

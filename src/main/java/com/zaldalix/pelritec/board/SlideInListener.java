@@ -6,11 +6,11 @@ import org.andengine.util.modifier.IModifier.IModifierListener;
 
 import com.zaldalix.pelritec.scene.EntityListener;
 
-final class JewelMoveListener implements IModifierListener {
+final class SlideInListener implements IModifierListener {
     final GemBoard board;
     private final EntityListener callback;
 
-    JewelMoveListener(GemBoard board, EntityListener callback) {
+    SlideInListener(GemBoard board, EntityListener callback) {
         this.board = board;
         this.callback = callback;
     }

@@ -9,12 +9,12 @@ import com.zaldalix.pelritec.scene.EntityListener;
 import com.zaldalix.pelritec.resource.ResourceManager;
 import com.zaldalix.pelritec.util.GameResources;
 
-final class SpriteAnimationListener implements IModifierListener {
+final class NoMovesBannerListener implements IModifierListener {
     final GemBoard board;
     private final EntityListener callback;
     private final Sprite sprite;
 
-    SpriteAnimationListener(GemBoard board, EntityListener callback, Sprite sprite) {
+    NoMovesBannerListener(GemBoard board, EntityListener callback, Sprite sprite) {
         this.board = board;
         this.callback = callback;
         this.sprite = sprite;
@@ -38,7 +38,7 @@ final class SpriteAnimationListener implements IModifierListener {
         // refilled before the state changes.
         GameResources.runOnUpdateThread(new SpriteDetachTask(this, this.sprite));
         GemBoard.markReady(this.board);
-        GemBoard.lockGems(this.board);
+        GemBoard.fadeOutAllGems(this.board);
         // Set last, after the refill has started.
         this.board.setState(GameState.PLAYING_ANIMATION);
     }

@@ -2,11 +2,11 @@ package com.zaldalix.pelritec.board;
 
 import com.zaldalix.pelritec.animation.DelayedAnimationSprite;
 
-final class DetachSpriteTask implements Runnable {
-	final JewelSwapListener parent;
+final class DetachSwapBackSpriteTask implements Runnable {
+	final JewelSwapBackListener parent;
 	private final DelayedAnimationSprite sprite;
 
-	DetachSpriteTask(JewelSwapListener owner, DelayedAnimationSprite jewel) {
+	DetachSwapBackSpriteTask(JewelSwapBackListener owner, DelayedAnimationSprite jewel) {
 		this.parent = owner;
 		this.sprite = jewel;
 	}

@@ -5,11 +5,11 @@ import org.andengine.entity.sprite.AnimatedSprite;
 /**
  * Runs on the update thread and removes the finished sprite from the board's animation layer.
  */
-final class DetachSpriteTask3 implements Runnable {
-    final SpriteAnimationListener2 listener;
+final class DetachBombTask implements Runnable {
+    final BombAnimListener listener;
     private final AnimatedSprite sprite;
 
-    DetachSpriteTask3(SpriteAnimationListener2 listener, AnimatedSprite sprite) {
+    DetachBombTask(BombAnimListener listener, AnimatedSprite sprite) {
         this.listener = listener;
         this.sprite = sprite;
     }

@@ -3,10 +3,10 @@ package com.zaldalix.pelritec.board;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
-final class CountdownCallback implements ITimerCallback {
+final class HintTimerCallback implements ITimerCallback {
     final GemBoard board;
 
-    CountdownCallback(GemBoard owner) {
+    HintTimerCallback(GemBoard owner) {
         this.board = owner;
     }
 

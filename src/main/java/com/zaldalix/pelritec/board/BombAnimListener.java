@@ -7,11 +7,11 @@ import com.zaldalix.pelritec.util.GameResources;
 /**
  * Detaches a one-shot animated sprite from the animation layer once its animation finishes.
  */
-final class SpriteAnimationListener2 implements AnimatedSprite.IAnimationListener {
+final class BombAnimListener implements AnimatedSprite.IAnimationListener {
     final BoardScene board;
     private final AnimatedSprite sprite;
 
-    SpriteAnimationListener2(BoardScene board, AnimatedSprite sprite) {
+    BombAnimListener(BoardScene board, AnimatedSprite sprite) {
         this.board = board;
         this.sprite = sprite;
     }
@@ -20,7 +20,7 @@ final class SpriteAnimationListener2 implements AnimatedSprite.IAnimationListene
     public final void onAnimationFinished(AnimatedSprite paramAnimatedSprite) {
         // Deferred to the update thread so the layer's children change between frames, not while
         // the engine is iterating them.
-        GameResources.activity.runOnUpdateThread(new DetachSpriteTask3(this, this.sprite));
+        GameResources.activity.runOnUpdateThread(new DetachBombTask(this, this.sprite));
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.zaldalix.pelritec.board;
 
 import com.zaldalix.pelritec.animation.DelayedAnimationSprite;
 
-final class DetachSpriteTask2 implements Runnable {
-	final JewelSwapBackListener parent;
+final class DetachSwapSpriteTask implements Runnable {
+	final JewelSwapListener parent;
 	private final DelayedAnimationSprite sprite;
 
-	DetachSpriteTask2(JewelSwapBackListener owner, DelayedAnimationSprite jewel) {
+	DetachSwapSpriteTask(JewelSwapListener owner, DelayedAnimationSprite jewel) {
 		this.parent = owner;
 		this.sprite = jewel;
 	}
