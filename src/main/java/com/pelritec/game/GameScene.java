@@ -6,7 +6,7 @@ import com.zaldalix.adtool.AssetStreams;
 import com.zaldalix.adtool.GameHost;
 import com.zaldalix.pelritec.board.ActionCallback;
 import com.zaldalix.pelritec.board.GameBoard;
-import com.zaldalix.pelritec.board.GameBoard2;
+import com.zaldalix.pelritec.board.MineralBoard;
 import com.zaldalix.pelritec.board.GemBoard;
 import com.zaldalix.pelritec.board.IntCallback;
 import com.zaldalix.pelritec.board.PropBoard;
@@ -16,8 +16,8 @@ import com.zaldalix.pelritec.countdown.CountdownFactory;
 import com.zaldalix.pelritec.countdown.CountdownSprite;
 import com.zaldalix.pelritec.hud.BonusPanel;
 import com.zaldalix.pelritec.hud.CounterPanel;
+import com.zaldalix.pelritec.hud.TimerPanel;
 import com.zaldalix.pelritec.hud.LevelPanel;
-import com.zaldalix.pelritec.hud.ScorePanel;
 import com.zaldalix.pelritec.popup.BonusGameOverPopup;
 import com.zaldalix.pelritec.popup.ChoiceCallback;
 import com.zaldalix.pelritec.popup.PausePopup;
@@ -43,8 +43,8 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.ui.activity.BaseGameActivity;
 
 /**
- * Game screen for the three modes chosen in startMode. Mode 0 uses GameBoard with a score panel,
- * mode 1 uses GameBoard2 with a bonus panel, and mode 2 uses PropBoard with a level panel.
+ * Game screen for the three modes chosen in startMode. Mode 0 uses GameBoard with a level panel,
+ * mode 1 uses MineralBoard with a bonus panel, and mode 2 uses PropBoard with a timer panel.
  */
 public class GameScene extends FadeScene implements GameHost {
 
@@ -131,18 +131,18 @@ public class GameScene extends FadeScene implements GameHost {
         scene.board.onNewGame();
         if (scene.gameMode == 1) {
             int bestBonus = GameDatabase.getInstance(GameResources.activity).getMineralBestDeep();
-            int bonus = ((BonusPanel) scene.counterPanel).getTotal();
+            int bonus = scene.counterPanel.getDepth();
             // The stored best bonus is overwritten only when strictly beaten; otherwise the old
             // best is shown.
             if (bestBonus < bonus) {
                 ((BonusGameOverPopup) popup).setScores(scene.score,
                         scene.counterPanel.getTopValue() > scene.score ? scene.counterPanel.getTopValue() : scene.score,
-                        ((BonusPanel) scene.counterPanel).getTotal(), bonus);
+                        scene.counterPanel.getDepth(), bonus);
                 GameDatabase.getInstance(GameResources.activity).setMineralBestDeep(bonus);
             } else {
                 ((BonusGameOverPopup) popup).setScores(scene.score,
                         scene.counterPanel.getTopValue() > scene.score ? scene.counterPanel.getTopValue() : scene.score,
-                        ((BonusPanel) scene.counterPanel).getTotal(), bestBonus);
+                        scene.counterPanel.getDepth(), bestBonus);
             }
         } else {
             // The best shown is the larger of the stored high score and this game's score, e.g.
@@ -207,8 +207,8 @@ public class GameScene extends FadeScene implements GameHost {
 
         // Create the game board depending on the game mode
         if (this.gameMode == 1) {
-            this.board = new GameBoard2();
-            ((GameBoard2) this.board).setTileListener(tileListener);
+            this.board = new MineralBoard();
+            ((MineralBoard) this.board).setTileListener(tileListener);
         } else if (this.gameMode == 0) {
             this.board = new GameBoard(this.startLevel);
             ((GameBoard) this.board).setGameListener(boardListener);
@@ -231,13 +231,13 @@ public class GameScene extends FadeScene implements GameHost {
         // Create the statistics counter based on the game mode as well
         switch (this.gameMode) {
             case 0:
-                this.counterPanel = new ScorePanel();
+                this.counterPanel = new LevelPanel();
                 break;
             case 1:
                 this.counterPanel = new BonusPanel();
                 break;
             case 2:
-                this.counterPanel = new LevelPanel();
+                this.counterPanel = new TimerPanel();
                 break;
             default:
                 this.counterPanel = null;
@@ -251,7 +251,7 @@ public class GameScene extends FadeScene implements GameHost {
         // Stays 0 for any mode outside 0 to 2.
         int highestScore = 0;
         if (this.gameMode == 0) {
-            this.counterPanel.setRightValue(this.startLevel);
+            this.counterPanel.setLevelValue(this.startLevel);
             highestScore = GameDatabase.getInstance(GameResources.activity).getLevelBestScore();
         } else if (this.gameMode == 1) {
             this.counterPanel.reset();

@@ -1,8 +1,8 @@
 package com.pelritec.game;
 
 import com.zaldalix.pelritec.board.GameBoard;
-import com.zaldalix.pelritec.countdown.FixedCountdown;
-import com.zaldalix.pelritec.hud.ScorePanel;
+import com.zaldalix.pelritec.countdown.LevelCountdown;
+import com.zaldalix.pelritec.hud.LevelPanel;
 import com.zaldalix.pelritec.popup.StarSelectionListener;
 import com.zaldalix.pelritec.resource.GameDatabase;
 import com.zaldalix.pelritec.util.GameResources;
@@ -22,9 +22,9 @@ final class ResultStarListener implements StarSelectionListener {
 			case 0:
 				scene.startLevel = scene.startLevel + 1;
 				((GameBoard) scene.board).setLevel(scene.startLevel);
-				((FixedCountdown) scene.countdown).setLevel(scene.startLevel);
+				((LevelCountdown) scene.countdown).setLevel(scene.startLevel);
 				scene.restartGame();
-				ScorePanel scorePanel = (ScorePanel) scene.counterPanel;
+				LevelPanel scorePanel = (LevelPanel) scene.counterPanel;
 				GameDatabase gameDatabase = GameDatabase.getInstance(GameResources.activity);
 				int startLevel = scene.startLevel;
 				int bestScore = gameDatabase.getLevelBestScore();

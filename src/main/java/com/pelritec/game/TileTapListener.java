@@ -14,7 +14,7 @@ final class TileTapListener implements TileActionListener {
 	public final void onTileSelected() {
 		// Requires scene.counterPanel to be a BonusPanel; otherwise the cast throws ClassCastException.
 		BonusPanel bonusPanel = (BonusPanel) scene.counterPanel;
-		bonusPanel.addPoints();
+		bonusPanel.addDepth();
 	}
 
 	@Override

@@ -20,8 +20,8 @@ import com.zaldalix.pelritec.effect.SpritePopEffect;
 import com.zaldalix.pelritec.effect.TiledPopEffect;
 import com.zaldalix.pelritec.gem.Gem;
 import com.zaldalix.pelritec.gem.Selector;
+import com.zaldalix.pelritec.hud.TimerPanel;
 import com.zaldalix.pelritec.hud.LevelPanel;
-import com.zaldalix.pelritec.hud.ScorePanel;
 import com.zaldalix.pelritec.popup.PausePopup;
 import com.zaldalix.pelritec.popup.ScoreGameOverPopup;
 import com.zaldalix.pelritec.popup.LevelCompletePopup;
@@ -291,7 +291,7 @@ public class LevelModeTest {
 		}
 		assertEquals(layout, tiles);
 		assertEquals(63, grid().size());
-		assertTrue(game.counterPanel instanceof ScorePanel);
+		assertTrue(game.counterPanel instanceof LevelPanel);
 		assertEquals(List.of("1", "0", "1234"), hud());
 		assertEquals(180, game.countdown.getRemainingTime());
 		assertSame(game, game.pauseButton.getParent());
@@ -311,7 +311,7 @@ public class LevelModeTest {
 
 		openTimer();
 		assertTrue(game.board instanceof PropBoard);
-		assertTrue(game.counterPanel instanceof LevelPanel);
+		assertTrue(game.counterPanel instanceof TimerPanel);
 		assertEquals(0, Play.find(game.board, Jewel.class).size());
 		assertEquals(List.of("0", "0"), hud());
 		settle();

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.zaldalix.pelritec.board.BoardScene;
-import com.zaldalix.pelritec.board.GameBoard2;
+import com.zaldalix.pelritec.board.MineralBoard;
 import com.zaldalix.pelritec.board.GemBoard;
 import com.zaldalix.pelritec.board.Tile;
 import com.zaldalix.pelritec.effect.FlyingSprite;
@@ -84,7 +84,7 @@ public class MineralModeTest {
 	}
 
 	private int depth() {
-		return ((BonusPanel) game.counterPanel).getTotal();
+		return ((BonusPanel) game.counterPanel).getDepth();
 	}
 
 	/** Puts a gem of that kind and level in the cell, in place of the board's own. */
@@ -162,7 +162,7 @@ public class MineralModeTest {
 	public void mineralModeSetsUpItsBackgroundBoardOverLandHudAndCountdown() {
 		open(4321, 0);
 		GemBoard board = game.board;
-		assertTrue(board instanceof GameBoard2);
+		assertTrue(board instanceof MineralBoard);
 		Sprite background = (Sprite) Play.field(EntityBackground.class, Play.field(Scene.class, game, "mBackground"),
 				"mEntity");
 		assertSame(textures().mineralSceneBg, region(background));

@@ -12,13 +12,13 @@ import com.zaldalix.pelritec.util.GameResources;
  * ends.
  */
 final class  AnimatedTileListener implements IModifierListener<IEntity>{
-	final GameBoard2 owner;
+	final MineralBoard owner;
 	private final AnimatedSprite sprite;
 	private final Tile tile;
 	
-	AnimatedTileListener(GameBoard2 board2,AnimatedSprite sp,Tile tile2)
+	AnimatedTileListener(MineralBoard board,AnimatedSprite sp,Tile tile2)
 	{
-		this.owner=board2;
+		this.owner=board;
 		sprite=sp;
 		tile=tile2;
 	}
@@ -43,7 +43,7 @@ final class  AnimatedTileListener implements IModifierListener<IEntity>{
 		// Only tiles whose type is 0 report to the board.
 		if(tile.getType()==0)
 		{
-			GameBoard2.onTileStarted(owner, tile);
+			MineralBoard.onTileStarted(owner, tile);
 		}
 		
 	}

@@ -7,10 +7,10 @@ import org.andengine.util.modifier.IModifier.IModifierListener;
 import com.zaldalix.pelritec.util.GameResources;
 
 final class AnimationStartListener implements IModifierListener {
-	final GameBoard2 board;
+	final MineralBoard board;
 	private final Sprite sprite;
 
-	AnimationStartListener(GameBoard2 owner, Sprite jewel) {
+	AnimationStartListener(MineralBoard owner, Sprite jewel) {
 		this.board = owner;
 		this.sprite = jewel;
 	}
@@ -19,7 +19,7 @@ final class AnimationStartListener implements IModifierListener {
 	public void onModifierStarted(IModifier pModifier, Object pItem) {
 		// The board animation begins when the modifier starts. Removal of the sprite is posted to
 		// the update thread when it finishes.
-		GameBoard2.beginAnimation(this.board);
+		MineralBoard.beginAnimation(this.board);
 	}
 
 	@Override

@@ -9,12 +9,12 @@ import com.zaldalix.pelritec.util.GameResources;
  * Removes a blast sprite once its animation has played through. The other callbacks do nothing.
  */
 final class BlastAnimListener implements IAnimationListener {
-	final GameBoard2 owner;
+	final MineralBoard owner;
 	private  final AnimatedSprite sprite;
 	
-	BlastAnimListener(GameBoard2 board2,AnimatedSprite animatedSprite)
+	BlastAnimListener(MineralBoard board,AnimatedSprite animatedSprite)
 	{
-		this.owner=board2;
+		this.owner=board;
 		this.sprite=animatedSprite;
 	}
 

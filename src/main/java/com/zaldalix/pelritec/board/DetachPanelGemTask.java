@@ -7,12 +7,12 @@ import com.zaldalix.pelritec.gem.Gem;
  * entity remover.
  */
 final class DetachPanelGemTask implements Runnable {
-	final GameBoard2 owner;
+	final MineralBoard owner;
 	private  final Gem jewel;
 	
-	DetachPanelGemTask(GameBoard2 board2,Gem gem)
+	DetachPanelGemTask(MineralBoard board,Gem gem)
 	{
-		this.owner=board2;
+		this.owner=board;
 		jewel=gem;
 	}
 

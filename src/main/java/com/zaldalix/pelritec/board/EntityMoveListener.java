@@ -8,10 +8,10 @@ import com.zaldalix.pelritec.effect.FlyingSprite;
 import com.zaldalix.pelritec.util.GameResources;
 
 final class EntityMoveListener implements IEntityModifierListener {
-	final GameBoard2 board;
+	final MineralBoard board;
 	private final FlyingSprite jewel;
 
-	EntityMoveListener(GameBoard2 owner, FlyingSprite jewel) {
+	EntityMoveListener(MineralBoard owner, FlyingSprite jewel) {
 		this.board = owner;
 		this.jewel = jewel;
 	}

@@ -11,12 +11,12 @@ import com.zaldalix.pelritec.util.GameResources;
  * Plays the explode sound when the animation starts and removes the sprite when it finishes.
  */
 final class ExplodeAnimListener implements IAnimationListener{
-	final GameBoard2 owner;
+	final MineralBoard owner;
 	private  final AnimatedSprite sprite;
 	
-	ExplodeAnimListener(GameBoard2 board2,AnimatedSprite animatedSprite)
+	ExplodeAnimListener(MineralBoard board,AnimatedSprite animatedSprite)
 	{
-		this.owner=board2;
+		this.owner=board;
 		this.sprite=animatedSprite;
 	}
 

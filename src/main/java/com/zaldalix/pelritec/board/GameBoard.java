@@ -185,12 +185,12 @@ public class GameBoard extends BoardScene {
 			int m = MathUtils.random(0, 5);
 			if (m < 2) {
 				localObject = new Gem(MathUtils.random(1, 6), 3);
-				((Gem) localObject).playLevel3Loop();
+				((Gem) localObject).playRowClearLoop();
 				Logger.debug(TAG,
 						" [producePropJewel] produce a eliminate row Jewel.");
 			} else if (m < 4) {
 				localObject = new Gem(MathUtils.random(1, 6), 4);
-				((Gem) localObject).playLevel4Loop();
+				((Gem) localObject).playColumnClearLoop();
 				Logger.debug(TAG,
 						" [producePropJewel] produce a eliminate column Jewel.");
 			} else {

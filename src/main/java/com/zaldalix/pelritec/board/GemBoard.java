@@ -2,7 +2,7 @@ package com.zaldalix.pelritec.board;
 
 import com.zaldalix.pelritec.util.GameResources;
 import com.zaldalix.pelritec.sound.SoundManager;
-import com.zaldalix.pelritec.entity.SparkSprite;
+import com.zaldalix.pelritec.entity.SwapHintSprite;
 import com.zaldalix.pelritec.effect.ItemPopEffect;
 import com.zaldalix.pelritec.effect.SpritePopEffect;
 import com.zaldalix.pelritec.effect.TiledPopEffect;
@@ -33,7 +33,7 @@ public abstract class GemBoard extends Rectangle implements Buildable
   private static final String TAG;
   private final TimerHandler timer;
   final IUpdateHandler updateHandler;
-  public SparkSprite pointer;
+  public SwapHintSprite pointer;
   protected IntCallback scoreListener;
   protected ActionCallback stateListener;
   GameState state;
@@ -151,9 +151,9 @@ public abstract class GemBoard extends Rectangle implements Buildable
         if (-1.0F != x)
         {
           if (vertical)
-            board.pointer.showAlternateAt(x, y);
+            board.pointer.showVertical(x, y);
           else
-            board.pointer.showAt(x, y);
+            board.pointer.showHorizontal(x, y);
         }
       }
     }
@@ -358,7 +358,7 @@ public abstract class GemBoard extends Rectangle implements Buildable
 
   public final void createHintPointer()
   {
-    this.pointer = new SparkSprite();
+    this.pointer = new SwapHintSprite();
     this.pointer.setVisible(false);
     attachChild(this.pointer);
   }

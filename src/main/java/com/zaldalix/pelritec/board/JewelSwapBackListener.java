@@ -14,7 +14,7 @@ import com.zaldalix.pelritec.util.GameResources;
  * the board state unchanged.
  */
 final class JewelSwapBackListener implements AnimationCallback {
-	final GameBoard2 board;
+	final MineralBoard board;
 	private final DelayedAnimationSprite sprite;
 	private final int rowIndex;
 	private final int colIndex;
@@ -22,7 +22,7 @@ final class JewelSwapBackListener implements AnimationCallback {
 	private final List path;
 	private final Gem gem;
 
-	JewelSwapBackListener(GameBoard2 board, DelayedAnimationSprite sprite,
+	JewelSwapBackListener(MineralBoard board, DelayedAnimationSprite sprite,
 			int rowIndex, int colIndex, int index, List path, Gem gem) {
 		this.board = board;
 		this.sprite = sprite;
@@ -36,7 +36,7 @@ final class JewelSwapBackListener implements AnimationCallback {
 	@Override
 	public void onStart() {
 		((Gem) this.board.grid.get(
-				GameBoard2.cellKey(this.rowIndex, this.colIndex))).setState(3);
+				MineralBoard.cellKey(this.rowIndex, this.colIndex))).setState(3);
 	}
 
 	@Override
@@ -56,16 +56,16 @@ final class JewelSwapBackListener implements AnimationCallback {
 				ResourceManager.getInstance().sounds.blitzSound);
 		// Pop only plays if a gem occupies the cell, but the state update below is passed whatever
 		// is there, null included.
-		if (this.board.grid.get(GameBoard2.cellKey(rowIndex,
+		if (this.board.grid.get(MineralBoard.cellKey(rowIndex,
 				colIndex)) != null) {
-			((Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex, colIndex)))
+			((Gem) this.board.grid.get(MineralBoard.cellKey(rowIndex, colIndex)))
 					.playPopAnimation();
 		}
 		this.board.popScore(
 				1,
-				(Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex,
+				(Gem) this.board.grid.get(MineralBoard.cellKey(rowIndex,
 						colIndex)));
 		// Here the tile under the gem is worn after the gem state is set.
-		this.board.wearTileUnder((Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex, colIndex)));
+		this.board.wearTileUnder((Gem) this.board.grid.get(MineralBoard.cellKey(rowIndex, colIndex)));
 	}
 }

@@ -14,7 +14,7 @@ import com.zaldalix.pelritec.util.GameResources;
  * - 1) sets the moving gem's state to 3 and switches the board to JEWEL_FALLING.
  */
 final class JewelSwapListener implements AnimationCallback {
-	final GameBoard2 board;
+	final MineralBoard board;
 	private final DelayedAnimationSprite sprite;
 	private final int rowIndex;
 	private final int colIndex;
@@ -22,7 +22,7 @@ final class JewelSwapListener implements AnimationCallback {
 	private final List path;
 	private final Gem jewel;
 
-	JewelSwapListener(GameBoard2 board, DelayedAnimationSprite sprite,
+	JewelSwapListener(MineralBoard board, DelayedAnimationSprite sprite,
 			int rowIndex, int colIndex, int stepIndex, List path,
 			Gem jewel) {
 		this.board = board;
@@ -41,7 +41,7 @@ final class JewelSwapListener implements AnimationCallback {
 	@Override
 	public void onStart() {
 		((Gem) this.board.grid.get(
-				GameBoard2.cellKey(this.rowIndex, this.colIndex))).setState(3);
+				MineralBoard.cellKey(this.rowIndex, this.colIndex))).setState(3);
 	}
 
 	@Override
@@ -62,16 +62,16 @@ final class JewelSwapListener implements AnimationCallback {
 				ResourceManager.getInstance().sounds.blitzSound);
 		// Pop only plays if a gem occupies the cell, but the state update below is passed whatever
 		// is there, null included.
-		if (this.board.grid.get(GameBoard2.cellKey(rowIndex,
+		if (this.board.grid.get(MineralBoard.cellKey(rowIndex,
 				colIndex)) != null) {
-			((Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex, colIndex)))
+			((Gem) this.board.grid.get(MineralBoard.cellKey(rowIndex, colIndex)))
 					.playPopAnimation();
 		}
 		// Here the tile under the gem is worn before the gem state is set.
-		this.board.wearTileUnder((Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex, colIndex)));
+		this.board.wearTileUnder((Gem) this.board.grid.get(MineralBoard.cellKey(rowIndex, colIndex)));
 		this.board.popScore(
 				1,
-				(Gem) this.board.grid.get(GameBoard2.cellKey(rowIndex,
+				(Gem) this.board.grid.get(MineralBoard.cellKey(rowIndex,
 						colIndex)));
 	}
 }

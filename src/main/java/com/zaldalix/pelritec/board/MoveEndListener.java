@@ -10,12 +10,12 @@ import com.zaldalix.pelritec.scene.EntityListener;
  * Puts the board back at its resting position once its move modifier finishes.
  */
 final class MoveEndListener implements IModifierListener<IEntity> {
-	final GameBoard2 owner;
+	final MineralBoard owner;
 	private  final EntityListener callback;
 	
-	MoveEndListener(GameBoard2 board2)
+	MoveEndListener(MineralBoard board)
 	{
-		this.owner=board2;
+		this.owner=board;
 		callback=null;
 	}
 

@@ -44,11 +44,11 @@ public class PropBoard extends BoardScene {
 			// adders the last 2.
 			if (temp < 3) {
 				sprite = new Gem(MathUtils.random(1, 6), 3);// 3: eliminate row
-				sprite.playLevel3Loop();
+				sprite.playRowClearLoop();
 				Logger.debug(TAG, " [producePropJewel] produce a eliminate row Jewel.");
 			} else if (temp < 5) {
 				sprite = new Gem(MathUtils.random(1, 6), 4);// 4: eliminate column
-				sprite.playLevel4Loop();
+				sprite.playColumnClearLoop();
 				Logger.debug(TAG, " [producePropJewel] produce a eliminate column Jewel.");
 			} else {
 				sprite = new Gem(MathUtils.random(1, 6), 5);// 5: time adder

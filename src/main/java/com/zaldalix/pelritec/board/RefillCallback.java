@@ -8,11 +8,11 @@ import com.zaldalix.pelritec.scene.EntityListener;
  * Rebuilds the board once it has been added, and then asks for a match check.
  */
 final class RefillCallback implements EntityListener {
-	final GameBoard2 owner;
+	final MineralBoard owner;
 	
-	RefillCallback(GameBoard2 board2)
+	RefillCallback(MineralBoard board)
 	{
-		this.owner=board2;
+		this.owner=board;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ final class RefillCallback implements EntityListener {
 		// The old entries are cleared first so that no stale cell keys are left.
 		owner.jewelSprites.clear();
 		owner.jewelSprites=owner.createJewelSprites();
-		GameBoard2.attachJewelSprites(owner, owner.jewelSprites);		
+		MineralBoard.attachJewelSprites(owner, owner.jewelSprites);		
 		owner.grid = owner.createBoard();		
 		owner.attachJewels();		
 		// This comes last so the match check runs against the rebuilt sprites and layout.

@@ -6,12 +6,12 @@ import org.andengine.entity.IEntity;
  * Detaches the sprite stored under a cell key and then drops the key.
  */
 final class RemoveEntryTask implements Runnable{
-	final GameBoard2 owner;
+	final MineralBoard owner;
 	private  final String key;
 	
-	RemoveEntryTask(GameBoard2 board2,String k)
+	RemoveEntryTask(MineralBoard board,String k)
 	{
-		this.owner=board2;
+		this.owner=board;
 		key=k;
 	}
 

@@ -8,12 +8,12 @@ import com.zaldalix.pelritec.util.EntityRemover;
  * Drops a tile from the map and from the scene.
  */
 final class RemoveJewelMapTask implements Runnable {
-	final GameBoard2 owner;
+	final MineralBoard owner;
 	private  final Tile tile;
 	
-	RemoveJewelMapTask(GameBoard2 board2,Tile tile2)
+	RemoveJewelMapTask(MineralBoard board,Tile tile2)
 	{
-		this.owner=board2;
+		this.owner=board;
 		tile=tile2;
 	}
 
@@ -21,7 +21,7 @@ final class RemoveJewelMapTask implements Runnable {
 	public final void run() {
 		// The key comes from getRow(), which is derived from the tile's current Y. This must
 		// therefore run while the tile still sits at its grid position.
-		owner.jewelSprites.remove(GameBoard2.cellKey(tile.getRow(),
+		owner.jewelSprites.remove(MineralBoard.cellKey(tile.getRow(),
 				tile.getColumn()));
 		// The tile is hidden before the detach so it cannot flash during the same frame.
 		tile.setVisible(false);	

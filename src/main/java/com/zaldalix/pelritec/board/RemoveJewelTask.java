@@ -9,12 +9,12 @@ import com.zaldalix.pelritec.util.EntityRemover;
  * Takes a gem off the jewel layer and then passes it to the entity remover.
  */
 final class RemoveJewelTask implements Runnable {
-	final GameBoard2 owner;
+	final MineralBoard owner;
 	private  final Gem jewel;
 	
-	RemoveJewelTask(GameBoard2 board2,Gem gem)
+	RemoveJewelTask(MineralBoard board,Gem gem)
 	{
-		this.owner=board2;
+		this.owner=board;
 		jewel=gem;
 	}
 

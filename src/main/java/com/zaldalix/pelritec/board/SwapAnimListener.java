@@ -11,12 +11,12 @@ import com.zaldalix.pelritec.util.GameResources;
  * Plays a sound when the swap animation starts and removes the sprite when it finishes.
  */
 final class SwapAnimListener implements IAnimationListener {
-	final GameBoard2 owner;
+	final MineralBoard owner;
 	private  final AnimatedSprite sprite;
 	
-	SwapAnimListener(GameBoard2 board2,AnimatedSprite animatedSprite)
+	SwapAnimListener(MineralBoard board,AnimatedSprite animatedSprite)
 	{
-		this.owner=board2;
+		this.owner=board;
 		this.sprite=animatedSprite;
 	}
 

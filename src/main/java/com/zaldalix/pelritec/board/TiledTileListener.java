@@ -12,13 +12,13 @@ import com.zaldalix.pelritec.util.GameResources;
  * tiled sprite.
  */
 final class TiledTileListener implements IModifierListener<IEntity>{
-	final GameBoard2 owner;
+	final MineralBoard owner;
 	private final int row;
 	private final TiledSprite sprite;
 	
-	TiledTileListener(GameBoard2 board2,int r,TiledSprite tiledSprite)
+	TiledTileListener(MineralBoard board,int r,TiledSprite tiledSprite)
 	{
-		this.owner=board2;
+		this.owner=board;
 		row=r;
 		sprite=tiledSprite;
 	}

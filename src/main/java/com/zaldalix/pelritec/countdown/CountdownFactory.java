@@ -9,11 +9,11 @@ public class CountdownFactory {
 	}
 
 	/**
-	 * Static, so the singleton is not needed here. The level becomes FixedCountdown's value
+	 * Static, so the singleton is not needed here. The level becomes LevelCountdown's value
 	 * unchanged.
 	 */
 	public static CountdownSprite createCountdown(int level) {
-		return new FixedCountdown(level);
+		return new LevelCountdown(level);
 	}
 
 	public static CountdownFactory getInstance() {

@@ -37,7 +37,7 @@ public abstract class CountdownSprite extends Sprite {
 		attachChild(bar);
 
 		// These overrides run before the subclass constructor body, so subclass fields still hold
-		// defaults here: FixedCountdown sees value 0 and yields 180, and sets its level's time once
+		// defaults here: LevelCountdown sees value 0 and yields 180, and sets its level's time once
 		// its value is assigned.
 		totalTime = getTotalValue();
 		remainingTime = getInitialValue();

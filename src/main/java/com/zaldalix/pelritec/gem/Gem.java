@@ -203,7 +203,7 @@ public class Gem extends AnimatedSprite {
     /**
      * Loops frames 3 and 4 only for level 4; other levels keep their current frame.
      */
-    public final void playLevel4Loop() {
+    public final void playColumnClearLoop() {
         if (level == 4)
             animate(new long[]{100, 100}, new int[]{3, 4}, true);
     }
@@ -211,7 +211,7 @@ public class Gem extends AnimatedSprite {
     /**
      * Loops frames 1 and 2 only for level 3.
      */
-    public final void playLevel3Loop() {
+    public final void playRowClearLoop() {
         if (level == 3)
             animate(new long[]{100, 100}, new int[]{1, 2}, true);
     }

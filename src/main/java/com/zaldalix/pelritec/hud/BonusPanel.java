@@ -1,13 +1,13 @@
 package com.zaldalix.pelritec.hud;
 
 /**
- * The total goes on the left, then the bottom and top counters at x 122 and 230.
+ * The depth goes on the left, then the bottom and top counters at x 122 and 230.
  */
 public final class BonusPanel extends CounterPanel {
 
     @Override
     public final void arrange() {
-        addTotalLabel();
+        addDepthLabel();
         addBottomLabel(122.0F);
         addTopLabel(230.0F);
     }

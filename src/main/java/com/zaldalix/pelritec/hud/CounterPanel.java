@@ -15,10 +15,10 @@ public abstract class CounterPanel extends Rectangle {
     private CounterLabel topLabel;
     private int bottomValue = 0;
     private int topValue = 0;
-    private CounterLabel totalLabel;
-    private CounterLabel rightLabel;
+    private CounterLabel depthLabel;
+    private CounterLabel levelLabel;
     private CounterLabel bottomLabel;
-    private int total = 0;
+    private int depth = 0;
 
     public abstract void arrange();
 
@@ -54,15 +54,15 @@ public abstract class CounterPanel extends Rectangle {
     /**
      * Only updates the text; no value is kept for reading back.
      */
-    public final void setRightValue(int value) {
-        rightLabel.setText(String.valueOf(value));
+    public final void setLevelValue(int value) {
+        levelLabel.setText(String.valueOf(value));
     }
 
-    public final void addTotalLabel() {
-        totalLabel = new CounterLabel(28);
-        totalLabel.setIcon(ResourceManager.getInstance().textures.titleDeep);
-        totalLabel.setTextColor(Color.YELLOW);
-        attachChild(totalLabel);
+    public final void addDepthLabel() {
+        depthLabel = new CounterLabel(28);
+        depthLabel.setIcon(ResourceManager.getInstance().textures.titleDeep);
+        depthLabel.setTextColor(Color.YELLOW);
+        attachChild(depthLabel);
     }
 
     public final void setBottomValue(int value) {
@@ -70,35 +70,35 @@ public abstract class CounterPanel extends Rectangle {
         bottomLabel.setText(String.valueOf(value));
     }
 
-    public final void addRightLabel() {
-        rightLabel = new CounterLabel(28.0F);
-        rightLabel.setIcon(ResourceManager.getInstance().textures.titleLevel);
-        rightLabel.setTextColor(Color.YELLOW);
-        attachChild(rightLabel);
+    public final void addLevelLabel() {
+        levelLabel = new CounterLabel(28.0F);
+        levelLabel.setIcon(ResourceManager.getInstance().textures.titleLevel);
+        levelLabel.setTextColor(Color.YELLOW);
+        attachChild(levelLabel);
     }
 
     public final int getTopValue() {
         return topValue;
     }
 
-    public final int getTotal() {
-        return total;
+    public final int getDepth() {
+        return depth;
     }
 
     /**
-     * Adds a fixed 20 per call, so three calls show 60; needs addTotalLabel() first.
+     * Adds a fixed 20 per call, so three calls show 60; needs addDepthLabel() first.
      */
-    public final void addPoints() {
-        total = total + 20;
-        totalLabel.setText(String.valueOf(total));
+    public final void addDepth() {
+        depth = depth + 20;
+        depthLabel.setText(String.valueOf(depth));
     }
 
     /**
-     * Zeroes only the running total; the top and bottom values keep their last setting.
+     * Zeroes only the running depth; the top and bottom values keep their last setting.
      */
     public final void reset() {
-        total = 0;
-        totalLabel.setText(String.valueOf(total));
+        depth = 0;
+        depthLabel.setText(String.valueOf(depth));
     }
 
 

@@ -1,13 +1,23 @@
 package com.zaldalix.pelritec.hud;
 
 /**
- * Only bottom and top counters, so setRightValue and the total methods throw here.
+ * Shows the right, bottom and top counters, with the bottom and top ones at x 122 and 230.
  */
 public final class LevelPanel extends CounterPanel {
 
+    /**
+     * Needs arrange() first; the bottom counter always shows zero.
+     */
+    public final void setValues(int level, int bestScore) {
+        setLevelValue(level);
+        setBottomValue(0);
+        setTopValue(bestScore);
+    }
+
     @Override
     public final void arrange() {
-        addBottomLabel(16f);
-        addTopLabel(146f);
+        addLevelLabel();
+        addBottomLabel(122f);
+        addTopLabel(230f);
     }
 }

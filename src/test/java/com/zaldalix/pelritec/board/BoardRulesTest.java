@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.pelritec.game.Play;
-import com.zaldalix.pelritec.entity.SparkSprite;
+import com.zaldalix.pelritec.entity.SwapHintSprite;
 import com.zaldalix.pelritec.gem.Gem;
 import com.zaldalix.pelritec.resource.ResourceManager;
 import com.zaldalix.pelritec.resource.TextureHolder;
@@ -54,7 +54,7 @@ public class BoardRulesTest {
 		Play.start();
 		PropBoard board = new PropBoard();
 		board.createHintPointer();
-		SparkSprite pointer = board.pointer;
+		SwapHintSprite pointer = board.pointer;
 		Set<String> keys = new HashSet<>();
 		for (int i = 0; i < 63; i++) {
 			keys.add(GemBoard.cellKey(i / 7, i % 7));

@@ -1,10 +1,10 @@
 package com.zaldalix.pelritec.countdown;
 
-public final class FixedCountdown extends CountdownSprite {
+public final class LevelCountdown extends CountdownSprite {
 
 	private int value;
 
-	public FixedCountdown(int pValue) {
+	public LevelCountdown(int pValue) {
 		value = pValue;
 		// The base constructor read the time while value was still 0; the level's time starts now.
 		addTime(getInitialValue() - getRemainingTime());

@@ -18,7 +18,7 @@ import com.zaldalix.pelritec.util.GameResources;
  * Board for the mineral mode: the timer mode's board with a land tile under every cell. Each gem
  * cleared over a tile wears it down one layer, and a worn-out tile is released with its prop.
  */
-public class GameBoard2 extends PropBoard {
+public class MineralBoard extends PropBoard {
 
 	private TileActionListener tileListener;
 
@@ -28,7 +28,7 @@ public class GameBoard2 extends PropBoard {
 
 	// A tile lost a layer: its crumble plays over it, and AnimatedTileListener releases a worn-out
 	// tile when the crumble starts.
-	static void handleTileChanged(GameBoard2 board, Tile tile) {
+	static void handleTileChanged(MineralBoard board, Tile tile) {
 		ITiledTextureRegion crumbleRegion;
 		if (tile.getType() == 0) {
 			crumbleRegion = ResourceManager.getInstance().textures.landElimination;
@@ -50,7 +50,7 @@ public class GameBoard2 extends PropBoard {
 
 	// The worn-out tile leaves the board: depth goes up, its prop rises and scores its bonus, and
 	// the time bonus shows.
-	static void onTileStarted(GameBoard2 board, Tile tile) {
+	static void onTileStarted(MineralBoard board, Tile tile) {
 		// Hidden at once, so a second crumble on the same tile (a bomb wears its neighbours twice)
 		// does not release it again.
 		if (!tile.isVisible()) {
@@ -83,7 +83,7 @@ public class GameBoard2 extends PropBoard {
 	}
 
 	// The released tile's time bonus begins to show.
-	static void beginAnimation(GameBoard2 board) {
+	static void beginAnimation(MineralBoard board) {
 		if (board.tileListener != null) {
 			board.tileListener.onTileReleased();
 		}

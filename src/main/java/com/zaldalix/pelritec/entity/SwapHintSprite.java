@@ -8,19 +8,19 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * sparkTiles needs at least four tiles: 0 and 1 for the normal loop, and 2 and 3 for the alternate
+ * swapTips needs at least four tiles: 0 and 1 for the horizontal loop, and 2 and 3 for the vertical
  * loop.
  */
-public final class SparkSprite extends AnimatedSprite {
+public final class SwapHintSprite extends AnimatedSprite {
 
-	public SparkSprite() {
+	public SwapHintSprite() {
 		this(ResourceManager.getInstance().textures.swapTips, 
 				GameResources.vertexBufferObjectManager);
 	}
 	
-	private SparkSprite(ITiledTextureRegion rge,
+	private SwapHintSprite(ITiledTextureRegion region,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(0, 0, rge, pVertexBufferObjectManager);
+		super(0, 0, region, pVertexBufferObjectManager);
 	}
 	
 	public final void hide() {
@@ -28,7 +28,7 @@ public final class SparkSprite extends AnimatedSprite {
 		stopAnimation();
 	}
 	
-	public final void showAt(float x, float y) {
+	public final void showHorizontal(float x, float y) {
 		setPosition(x, y);
 		setVisible(true);
 		// Two frames of 100 ms each, looping, so one cycle takes 200 ms.
@@ -39,7 +39,7 @@ public final class SparkSprite extends AnimatedSprite {
 		this.animate(frameDuration, frames, true);
 	}
 
-	public final void showAlternateAt(float x, float y) {
+	public final void showVertical(float x, float y) {
 		setPosition(x, y);
 		setVisible(true);
 		long frameDuration[] = { 100, 100 };
