@@ -12,7 +12,7 @@ final class BoardSlideInListener implements EntityListener {
 	}
 
 	@Override
-	public final void onEntityAdded(IEntity pEntity) {
+	public final void onAnimationEnd(IEntity pEntity) {
 		// A game paused while the board slid in stays still until resumeGame starts both timers.
 		if (scene.paused) {
 			scene.board.stopTimer();
@@ -22,6 +22,6 @@ final class BoardSlideInListener implements EntityListener {
 	}
 
 	@Override
-	public final void onEntityRemoved(IEntity pEntity) {
+	public final void onAnimationBegin(IEntity pEntity) {
 	}
 }

@@ -162,7 +162,7 @@ public final class LevelSelectScene extends FadeScene implements IOnSceneTouchLi
                                 cardView.refresh();
                             } else {
                                 CardState state = new CardState();
-                                state.setScore(levelPos);
+                                state.setLevel(levelPos);
                                 cardView = new CardView(state, x, y);
                                 cardView.refresh();
                             }

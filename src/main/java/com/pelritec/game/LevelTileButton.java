@@ -20,13 +20,13 @@ final class LevelTileButton extends CardView {
     public final boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         float touchX = pSceneTouchEvent.getX();
         if (pSceneTouchEvent.isActionDown()) {
-            // timer holds the x where the press began, used to tell a tap from a page drag.
-            timer = touchX;
+            // The x where the press began, used to tell a tap from a page drag.
+            pressX = touchX;
             active = true;
         } else if (pSceneTouchEvent.isActionMove()) {
             // A horizontal slide beyond 1.2 x touchSlop (19.2 px for a slop of 16) cancels the tap
             // so swiping pages never picks a level.
-            if (Math.abs(this.timer - touchX) > owner.touchSlop * 1.2) {
+            if (Math.abs(this.pressX - touchX) > owner.touchSlop * 1.2) {
                 active = false;
                 return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
@@ -34,8 +34,8 @@ final class LevelTileButton extends CardView {
             // Only a press that stayed within slop selects, measured again at the release: a card
             // left before the strip followed never got the move that cancels. The card's score is
             // passed on as the level index.
-            if (active && Math.abs(this.timer - touchX) <= owner.touchSlop * 1.2) {
-                int levelIndex = getState().getScore();
+            if (active && Math.abs(this.pressX - touchX) <= owner.touchSlop * 1.2) {
+                int levelIndex = getState().getLevel();
                 TileClickListener listener = new TileClickListener(owner, levelIndex);
                 // 0.1 s grow to 1.2 and 0.1 s shrink back; the listener fires selection only after
                 // both.

@@ -14,12 +14,12 @@ final class SceneTouchListener implements EntityListener {
 	}
 
 	@Override
-	public final void onEntityAdded(IEntity pEntity) {
+	public final void onAnimationEnd(IEntity pEntity) {
 		GameScene.showGameOverPopup(scene);
 	}
 
 	@Override
-	public final void onEntityRemoved(IEntity pEntity) {
+	public final void onAnimationBegin(IEntity pEntity) {
 		// Saves only a score above the HUD top value. Mode 0 never saves, 1 saves mineral, 2 saves
 		// timer.
 		if (scene.score > scene.counterPanel.getTopValue()) {

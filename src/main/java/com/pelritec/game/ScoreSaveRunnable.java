@@ -17,7 +17,7 @@ final class ScoreSaveRunnable implements EntityListener {
 	}
 
 	@Override
-	public final void onEntityAdded(IEntity entity) {
+	public final void onAnimationEnd(IEntity entity) {
 		int bestScore = parent.scene.counterPanel.getTopValue();
 		// Bonus is 100 per level-board unit; for example, a value of 7 gives 700.
 		int bonus = parent.scene.countdown.getRemainingTime() * 100;
@@ -26,7 +26,7 @@ final class ScoreSaveRunnable implements EntityListener {
 	}
 
 	@Override
-	public final void onEntityRemoved(IEntity entity) {
+	public final void onAnimationBegin(IEntity entity) {
 		SoundManager soundManager = SoundManager.getInstance();
 		ResourceManager resourceManager = ResourceManager.getInstance();
 		soundManager.playSound(resourceManager.sounds.successSound);

@@ -79,7 +79,7 @@ public class LevelSelectTest {
 			assertEquals(open ? 0 : 1, ((TiledSprite) card.getChildByIndex(0)).getCurrentTileIndex());
 			assertEquals(open ? 3 : 1, card.getChildCount());
 			if (open) {
-				assertEquals(i + 1, card.getState().getScore());
+				assertEquals(i + 1, card.getState().getLevel());
 				assertTrue(card.getChildByIndex(1) instanceof Text);
 				assertEquals(i == 0 ? 2 : 0, ((TiledSprite) card.getChildByIndex(2)).getCurrentTileIndex());
 			}

@@ -26,7 +26,7 @@ final class BoardMoveListener implements IModifierListener<IEntity>{
 			final IEntity pItem) {
 		// The callback is optional. When one is given, it runs before the position is reset.
 		if (callback != null) {
-			callback.onEntityAdded(owner);
+			callback.onAnimationEnd(owner);
 		}
 		owner.setPosition(9f, 65f);
 		

@@ -16,7 +16,7 @@ final class BoardResetListener implements EntityListener {
     }
 
     @Override
-    public final void onEntityAdded(IEntity paramIEntity) {
+    public final void onAnimationEnd(IEntity paramIEntity) {
         // Null on the first attach; on later attaches, the old map is emptied before it is
         // replaced.
         if (board.jewelSprites != null) {
@@ -30,6 +30,6 @@ final class BoardResetListener implements EntityListener {
     }
 
     @Override
-    public final void onEntityRemoved(IEntity paramIEntity) {
+    public final void onAnimationBegin(IEntity paramIEntity) {
     }
 }

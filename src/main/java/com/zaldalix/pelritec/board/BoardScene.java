@@ -398,7 +398,7 @@ public abstract class BoardScene extends GemBoard {
 	public final void shake(EntityListener listener) {
 		if (listener != null) {
 			// The listener is told before the shake begins, not when it ends.
-			listener.onEntityRemoved(this);
+			listener.onAnimationBegin(this);
 		}
 		// The x path runs 1, 9, 17, 9 and back to 1, four times, giving 16 legs in 0.3 s. y stays
 		// at 65, and the board ends where the path started.

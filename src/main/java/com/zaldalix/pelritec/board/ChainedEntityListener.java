@@ -6,7 +6,7 @@ import com.zaldalix.pelritec.scene.EntityListener;
 import com.zaldalix.pelritec.util.GameResources;
 
 /**
- * Forwards both events to an optional inner callback. Only onEntityAdded also schedules the
+ * Forwards both events to an optional inner callback. Only onAnimationEnd also schedules the
  * entity's removal from the panel.
  */
 final class ChainedEntityListener implements EntityListener {
@@ -19,18 +19,18 @@ final class ChainedEntityListener implements EntityListener {
     }
 
     @Override
-    public void onEntityAdded(IEntity jewel) {
+    public void onAnimationEnd(IEntity jewel) {
         if (this.callback != null) {
-            this.callback.onEntityAdded(jewel);
+            this.callback.onAnimationEnd(jewel);
         }
         // Detachment is posted to the update thread rather than done inside the callback.
         GameResources.runOnUpdateThread(new EntityDetachTask(this, jewel));
     }
 
     @Override
-    public void onEntityRemoved(IEntity jewel) {
+    public void onAnimationBegin(IEntity jewel) {
         if (this.callback != null) {
-            this.callback.onEntityRemoved(jewel);
+            this.callback.onAnimationBegin(jewel);
         }
     }
 }

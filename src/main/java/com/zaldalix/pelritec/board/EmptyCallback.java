@@ -16,12 +16,12 @@ final class EmptyCallback implements EntityListener {
 	}
 
 	@Override
-	public final void onEntityAdded(final IEntity entity) {
+	public final void onAnimationEnd(final IEntity entity) {
 		
 	}
 
 	@Override
-	public final void onEntityRemoved(final IEntity entity) {
+	public final void onAnimationBegin(final IEntity entity) {
 		
 	}
 }

@@ -17,11 +17,11 @@ final class EntityRemoveListener implements EntityListener {
     }
 
     @Override
-    public void onEntityAdded(IEntity jewel) {
+    public void onAnimationEnd(IEntity jewel) {
         GameResources.runOnUpdateThread(new ChildDetachTask(this, jewel));
     }
 
     @Override
-    public void onEntityRemoved(IEntity jewel) {
+    public void onAnimationBegin(IEntity jewel) {
     }
 }

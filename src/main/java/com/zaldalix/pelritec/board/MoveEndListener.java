@@ -25,7 +25,7 @@ final class MoveEndListener implements IModifierListener<IEntity> {
 		// The callback gets the board before the position is reset, so it sees where the move
 		// ended.
 		if (callback != null) {
-			callback.onEntityAdded(owner);
+			callback.onAnimationEnd(owner);
 		}
 		// The fixed resting spot (9, 65) replaces wherever the modifier left the board.
 		owner.setPosition(9f, 65f);		

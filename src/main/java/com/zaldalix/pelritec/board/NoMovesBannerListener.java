@@ -22,17 +22,17 @@ final class NoMovesBannerListener implements IModifierListener {
 
     @Override
     public void onModifierStarted(IModifier pModifier, Object pItem) {
-        // The sound and the removal notice happen when the removal animation starts.
+        // The sound and the begin notice happen when the banner animation starts.
         SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.noMoveSound);
         if (this.callback != null) {
-            this.callback.onEntityRemoved(this.sprite);
+            this.callback.onAnimationBegin(this.sprite);
         }
     }
 
     @Override
     public void onModifierFinished(IModifier pModifier, Object pItem) {
         if (this.callback != null) {
-            this.callback.onEntityAdded(this.sprite);
+            this.callback.onAnimationEnd(this.sprite);
         }
         // The sprite is detached later on the update thread. Selection is cleared and the board
         // refilled before the state changes.

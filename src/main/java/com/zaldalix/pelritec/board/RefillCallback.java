@@ -16,7 +16,7 @@ final class RefillCallback implements EntityListener {
 	}
 
 	@Override
-	public final void onEntityAdded(final IEntity entity) {
+	public final void onAnimationEnd(final IEntity entity) {
 		// The old entries are cleared first so that no stale cell keys are left.
 		owner.jewelSprites.clear();
 		owner.jewelSprites=owner.createJewelSprites();
@@ -28,7 +28,7 @@ final class RefillCallback implements EntityListener {
 	}
 
 	@Override
-	public final void onEntityRemoved(final IEntity entity) {
+	public final void onAnimationBegin(final IEntity entity) {
 		
 	}
 }

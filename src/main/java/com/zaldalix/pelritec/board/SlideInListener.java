@@ -30,7 +30,7 @@ final class SlideInListener implements IModifierListener {
         GemBoard.registerUpdates(this.board);
         this.board.resumeTimer();
         if (this.callback != null) {
-            this.callback.onEntityAdded(sprite);
+            this.callback.onAnimationEnd(sprite);
         }
     }
 

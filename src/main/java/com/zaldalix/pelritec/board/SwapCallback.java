@@ -16,11 +16,11 @@ final class SwapCallback implements EntityListener {
 	}
 
 	@Override
-	public final void onEntityAdded(final IEntity entity) {
+	public final void onAnimationEnd(final IEntity entity) {
 		owner.owner.owner.setState(GameState.WAITING);	
 	}
 
 	@Override
-	public final void onEntityRemoved(final IEntity entity) {
+	public final void onAnimationBegin(final IEntity entity) {
 	}
 }

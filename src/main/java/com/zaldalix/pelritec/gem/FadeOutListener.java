@@ -6,7 +6,7 @@ import org.andengine.util.modifier.IModifier.IModifierListener;
 import com.zaldalix.pelritec.scene.EntityListener;
 
 /**
- * Calls onEntityRemoved when the fade starts and onEntityAdded when it ends, after state 3 is set.
+ * Calls onAnimationBegin when the fade starts and onAnimationEnd when it ends, after state 3 is set.
  * A null callback is skipped.
  */
 final class FadeOutListener implements IModifierListener {
@@ -24,7 +24,7 @@ final class FadeOutListener implements IModifierListener {
             GemObserver observer = owner.listener;
         }
         if (callback != null) {
-            callback.onEntityRemoved(owner);
+            callback.onAnimationBegin(owner);
         }
     }
 
@@ -35,7 +35,7 @@ final class FadeOutListener implements IModifierListener {
             GemObserver observer = owner.listener;
         }
         if (callback != null) {
-            callback.onEntityAdded(owner);
+            callback.onAnimationEnd(owner);
         }
     }
 }

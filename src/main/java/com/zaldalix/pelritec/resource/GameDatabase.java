@@ -221,9 +221,8 @@ public final class GameDatabase extends SQLiteOpenHelper
   }
 
   /**
-   * Rows come in ascending level order. Columns map onto differently named CardState setters:
-   * star→setLevel, id→setCount, level→setScore, score→setTileIndex. After an error, the rows read
-   * so far are returned.
+   * Rows come in ascending level order. Each column goes to the CardState setter of its name.
+   * After an error, the rows read so far are returned.
    */
   public List getLevels()
   {
@@ -233,21 +232,21 @@ public final class GameDatabase extends SQLiteOpenHelper
       cursor = this.database.rawQuery("select * from levelinfo order by level;", null);
       if (cursor != null) {
         while (cursor.moveToNext()) {
-        	CardState level = new CardState();
+        	CardState card = new CardState();
 
           int star = cursor.getInt(cursor.getColumnIndexOrThrow("star"));
-          level.setLevel(star);
+          card.setStars(star);
 
           int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
-          level.setCount(id);
+          card.setId(id);
 
           int number = cursor.getInt(cursor.getColumnIndexOrThrow("level"));
-          level.setScore(number);
+          card.setLevel(number);
 
           int score = cursor.getInt(cursor.getColumnIndexOrThrow("score"));
-          level.setTileIndex(score);
-          level.reveal();
-          result.add(level);
+          card.setScore(score);
+          card.reveal();
+          result.add(card);
         }
       }
     } catch (Exception e) {

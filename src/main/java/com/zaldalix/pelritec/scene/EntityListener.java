@@ -3,10 +3,10 @@ package com.zaldalix.pelritec.scene;
 import org.andengine.entity.IEntity;
 
 /**
- * A pair of hooks, one for an entity being added and one for an entity being removed.
+ * A pair of hooks, one for when an animation begins and one for when it ends.
  */
 public interface EntityListener {
-	public void onEntityAdded(IEntity entity);
+	public void onAnimationEnd(IEntity entity);
 
-	public void onEntityRemoved(IEntity entity);
+	public void onAnimationBegin(IEntity entity);
 }

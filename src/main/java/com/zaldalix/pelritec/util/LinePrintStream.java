@@ -17,13 +17,10 @@ abstract class LinePrintStream
 		// The constructor needs a stream, but every output method is overridden, so
 		// NullOutputStream is never written.
 		super(new NullOutputStream());
-		StringBuilder sb=new StringBuilder();
+		this.buffer = new StringBuilder();
 		// Formatter output goes into the same buffer, so formatted text joins any pending partial
 		// line.
-		Formatter fm=new Formatter(sb, null);
-
-		this.buffer =sb;
-		this.formatter = fm;
+		this.formatter = new Formatter(this.buffer, null);
 	}
 
 	/** Writes every complete buffered line; with flush set, also the unterminated rest. */
@@ -123,14 +120,14 @@ abstract class LinePrintStream
 	}
 
 	@Override
-	public PrintStream format(Locale locale, String string, Object[] arrayOfObjects){
+	public PrintStream format(Locale locale, String format, Object[] args){
 		synchronized (this)
 		{
-			if (string == null)
+			if (format == null)
             {
 				throw new NullPointerException("format");
             }
-			formatter.format(locale, string, arrayOfObjects);
+			formatter.format(locale, format, args);
 			this.flushLines(false);
 		}
 		return this;
@@ -306,7 +303,7 @@ abstract class LinePrintStream
 				while (true){
 					if (i >= j)
 						break;
-					int k = string.indexOf(0xA, i);
+					int k = string.indexOf('\n', i);
 					if (k == -1)
 						break;
 					writeLine(string.substring(i, k));

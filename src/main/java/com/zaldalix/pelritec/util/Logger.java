@@ -54,21 +54,15 @@ public final class Logger
 		}
 		if (TextUtils.isEmpty(formatTag))
 		{
-			String[] arr = lines;
-			int ln = arr.length;
-			for (int i = 0; i < ln; i++)
+			for (String str : lines)
 			{
-				String str = arr[i];
 				result += Log.println(level, tagResult, str);
 			}
 		}
 		else
 		{
-			String[] arr = lines;
-			int ln = arr.length;
-			for (int i = 0; i < ln; i++)
+			for (String str : lines)
 			{
-				String str = arr[i];
 				result += Log.println(level, tagResult,String.format(formatTag, tag, str));
 			}
 		}
@@ -78,12 +72,11 @@ public final class Logger
 
 	public static int debug(String tag, String message)
 	{
-		// 3 and 6 are the values of Log.DEBUG and Log.ERROR.
-		return printLog(3,tag, message);
+		return printLog(Log.DEBUG, tag, message);
 	}
 
 	public static int error(String tag, String message)
 	{
-		return printLog(6, tag, message);
+		return printLog(Log.ERROR, tag, message);
 	}
 }

@@ -10,9 +10,9 @@ final class TagPrintStream
 	private final int level;
 	private final String tag;
 
-	public TagPrintStream(String str){
+	public TagPrintStream(String tag){
 		level = android.util.Log.ERROR;
-		tag = str;
+		this.tag = tag;
 		if (tag == null)
         {
 			throw new NullPointerException("tag");

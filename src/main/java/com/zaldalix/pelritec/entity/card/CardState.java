@@ -1,40 +1,40 @@
 package com.zaldalix.pelritec.entity.card;
 
 /**
- * Starts hidden, and reveal() is one-way: nothing here hides it again. The level is used as a tile
+ * Starts hidden, and reveal() is one-way: nothing here hides it again. The stars are used as a tile
  * index for the card icon.
  */
 public final class CardState {
 	
 	// Game state 
+	private int stars;
 	private int level;
 	private int score;
-	private int tileIndex;
-	private int count;
+	private int id;
 	private boolean hidden;
 	
 	public CardState() {
 		hidden = true;
 	}
 	
-	public final int getScore() {
-		return score;
-	}
-	
-	public final void setCount(int count) {
-		this.count = count;
-	}
-	
 	public final int getLevel() {
 		return level;
 	}
 	
-	public final void setScore(int score) {
-		this.score = score;
+	public final void setId(int id) {
+		this.id = id;
 	}
 	
-	public final void setTileIndex(int index) {
-		tileIndex = index;
+	public final int getStars() {
+		return stars;
+	}
+	
+	public final void setLevel(int level) {
+		this.level = level;
+	}
+	
+	public final void setScore(int score) {
+		this.score = score;
 	}
 	
 	public final boolean isHidden() {
@@ -45,7 +45,7 @@ public final class CardState {
 		hidden = false;
 	}
 
-	public final void setLevel(int level) {
-		this.level = level;
+	public final void setStars(int stars) {
+		this.stars = stars;
 	}
 }

@@ -15,7 +15,7 @@ public class CardView extends Rectangle {
 	private Text valueText;
 	private TiledSprite levelIcon;
 	private AnimatedSprite flipSprite;
-	protected float timer;
+	protected float pressX;
 	protected boolean active;
 	
 	/**
@@ -33,15 +33,15 @@ public class CardView extends Rectangle {
 		} else {
 			flipSprite.setCurrentTileIndex(0);
 		}
-		int score = state.getScore();
+		int level = state.getLevel();
 		
 		// setup value text, centred in the 90 px card
 		if (!state.isHidden()) {
-			// The "0000" placeholder sizes the text to four characters, so a longer score does not
-			// fit.
+			// The "0000" placeholder sizes the text to four characters, so a longer level number
+			// does not fit.
 			valueText = new Text(0, 0, ResourceManager.getInstance().textures.largeFont, 
 					"0000", GameResources.vertexBufferObjectManager);
-			valueText.setText(String.valueOf(score));
+			valueText.setText(String.valueOf(level));
 			// E.g. text 40 px wide starts at x 25.
 			valueText.setPosition((90 - valueText.getWidth()) / 2, 18);
 			valueText.setColor(Color.YELLOW);
@@ -58,8 +58,8 @@ public class CardView extends Rectangle {
 			if (state.isHidden()) {
 				levelIcon.setCurrentTileIndex(0);
 			} else {
-				// The level must be a valid tile index of levelIcons.
-				levelIcon.setCurrentTileIndex(state.getLevel());
+				// The stars must be a valid tile index of levelStart.
+				levelIcon.setCurrentTileIndex(state.getStars());
 			}
 		}
 	}
