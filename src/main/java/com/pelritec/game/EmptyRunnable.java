@@ -1,14 +1,14 @@
 package com.pelritec.game;
 
 final class EmptyRunnable implements Runnable {
-	final SoundEventListener parent;
+	final MenuChoiceListener parent;
 
-	EmptyRunnable(SoundEventListener parent) {
+	EmptyRunnable(MenuChoiceListener parent) {
 		this.parent = parent;
 	}
 
 	/**
-	 * Posted by SoundEventListener; running it has no effect.
+	 * Posted by MenuChoiceListener; running it has no effect.
 	 */
 	public final void run() {
 	}

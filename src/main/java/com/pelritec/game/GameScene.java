@@ -337,7 +337,7 @@ public class GameScene extends FadeScene implements GameHost {
         this.board.hideSelector();
         // Touch is already off from freezeScene, so no taps reach the board while gems are
         // removed.
-        board.removeGems(new SceneTouchListener(this));
+        board.removeGems(new GameOverFadeListener(this));
     }
 
     /**

@@ -12,7 +12,7 @@ final class LevelBoardListener implements Refreshable {
 
 	@Override
 	public final void refresh() {
-		// Ends the level; the result shows when ScoreSaveRunnable hears the shake end.
-		((BoardScene) scene.board).shake(new ScoreSaveRunnable(this));
+		// Ends the level; the result shows when LevelClearShakeListener hears the shake end.
+		((BoardScene) scene.board).shake(new LevelClearShakeListener(this));
 	}
 }

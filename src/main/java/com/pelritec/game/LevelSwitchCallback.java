@@ -4,20 +4,20 @@ import com.zaldalix.pelritec.scene.FadeCallback;
 
 final class LevelSwitchCallback implements FadeCallback {
 	final MainActivity game;
-	private final int stage;
-	private final int level;
+	private final int startLevel;
+	private final int mode;
 
-	LevelSwitchCallback(MainActivity activity, int level) {
+	LevelSwitchCallback(MainActivity activity, int mode) {
 		this.game = activity;
-		this.level = level;
-		// Stage is always 1 here; startMode takes the level first, then the stage.
-		this.stage = 1;
+		this.mode = mode;
+		// The start level is always 1 here; startMode takes the mode first, then the start level.
+		this.startLevel = 1;
 	}
 
 	public final void onStarted() {
 		// Builds the game scene while the fade runs; onFinished attaches it.
 		game.gameScene = new GameScene(game);
-		game.gameScene.startMode(level, stage);
+		game.gameScene.startMode(mode, startLevel);
 	}
 
 	@Override

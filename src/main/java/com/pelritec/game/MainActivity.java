@@ -33,10 +33,10 @@ public class MainActivity extends SimpleLayoutGameActivity {
 	/** The callback handed to the loading scene **/
 	private final Finishable finisher = new ActivityFinisher(this);
 
-	final OnLevelSelectedListener levelSelectedListener = new ScoreListener(
+	final OnLevelSelectedListener levelSelectedListener = new LevelPickedListener(
 			this);
 
-	final OnToggleFinishedListener toggleListener = new SoundEventListener(this);
+	final OnToggleFinishedListener toggleListener = new MenuChoiceListener(this);
 
 	static void attachLoadingCallback(MainActivity activity) {
 		activity.loadingScene.setCallback(new LoadingDoneCallback(activity));

@@ -48,7 +48,7 @@ public final class MenuScene extends FadeScene {
 	boolean paused = false;
 	int selectedIndex = 0;
 	private final TapListener touchListener = new MenuTouchListener(this);
-	private TimerHandler refreshTimer;
+	private TimerHandler sparkleTimer;
 
 	public MenuScene(BaseGameActivity activity) {
 		super(activity);
@@ -132,8 +132,8 @@ public final class MenuScene extends FadeScene {
 		super.fadeOut(callback);
 		// Menu taps are blocked from fade-out onward, and the refresh timer stops.
 		paused = true;
-		if (refreshTimer != null) {
-			unregisterUpdateHandler(refreshTimer);
+		if (sparkleTimer != null) {
+			unregisterUpdateHandler(sparkleTimer);
 		}
 	}
 
@@ -158,8 +158,8 @@ public final class MenuScene extends FadeScene {
 		super.fadeIn(callback);
 		paused = false;
 		// Each fade-in registers a new repeating one-second timer; fadeOut unregisters it.
-		refreshTimer = new TimerHandler(1.0f, true, new PauseTimerCallback(this));
-		registerUpdateHandler(refreshTimer);
+		sparkleTimer = new TimerHandler(1.0f, true, new SparkleTimerCallback(this));
+		registerUpdateHandler(sparkleTimer);
 	}
 
 	public final void updateToggleTiles() {

@@ -4,11 +4,11 @@ import com.zaldalix.pelritec.scene.FadeCallback;
 
 final class SceneSwitchCallback implements FadeCallback {
 	final MainActivity game;
-	private final int sceneId;
+	private final int level;
 
-	SceneSwitchCallback(MainActivity activity, int sceneId) {
+	SceneSwitchCallback(MainActivity activity, int level) {
 		this.game = activity;
-		this.sceneId = sceneId;
+		this.level = level;
 	}
 
 	@Override
@@ -24,6 +24,6 @@ final class SceneSwitchCallback implements FadeCallback {
 	public final void onStarted() {
 		// Builds the game scene while the fade runs, so onFinished can attach it.
 		game.gameScene = new GameScene(this.game);
-		game.gameScene.startMode(0, sceneId);
+		game.gameScene.startMode(0, level);
 	}
 }

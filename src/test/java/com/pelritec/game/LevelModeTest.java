@@ -283,7 +283,7 @@ public class LevelModeTest {
 			tiles.add(GemBoard.cellKey(j.getRow(), j.getColumn()) + ":" + j.getCurrentTileIndex());
 		}
 		TreeSet<String> layout = new TreeSet<>();
-		String[] level = (String[]) GameResources.pool.get(1);
+		String[] level = (String[]) GameResources.levelLayouts.get(1);
 		for (int i = 0; i < 63; i++) {
 			if (!level[i].equals("-1")) {
 				layout.add(GemBoard.cellKey(i / 7, i % 7) + ":" + (Integer.parseInt(level[i]) - 1));

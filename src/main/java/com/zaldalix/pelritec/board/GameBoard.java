@@ -13,7 +13,7 @@ import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.util.math.MathUtils;
 
 /**
- * Board for the level mode. Jewels come from the level's pool layout; once none are left, a type 7
+ * Board for the level mode. Jewels come from the level's layout; once none are left, a type 7
  * gem is dropped and reaching row 8 ends the level.
  */
 public class GameBoard extends BoardScene {
@@ -155,9 +155,9 @@ public class GameBoard extends BoardScene {
 
 	@Override
 	public final HashMap<String, Jewel> createJewelSprites() {
-		// The pool entry is a flat row-major array with 7 cells per row, and "-1" means no jewel.
+		// The level layout is a flat row-major array with 7 cells per row, and "-1" means no jewel.
 		// Index 15 maps to row 2, column 1. The value is a 1-based tile number.
-		String[] arrayOfString = (String[]) GameResources.pool.get(level);
+		String[] arrayOfString = (String[]) GameResources.levelLayouts.get(level);
 		HashMap<String, Jewel> localHashMap = new HashMap<String, Jewel>();
 		for (int i = 0; i < arrayOfString.length; i++) {
 			if (arrayOfString[i].equals("-1"))
@@ -178,29 +178,29 @@ public class GameBoard extends BoardScene {
 		// that is every 52nd. A count of 0 also qualifies. Any other count returns null.
 		int k = this.removedCount % (50 + this.level);
 
-		Object localObject = null;
+		Gem gem = null;
 		if (k == 0) {
 			// m = 0-1 makes a level 3 gem, 2-3 a level 4 gem and 4-5 a level 5 gem, so each has a
 			// 2-in-6 chance.
 			int m = MathUtils.random(0, 5);
 			if (m < 2) {
-				localObject = new Gem(MathUtils.random(1, 6), 3);
-				((Gem) localObject).playRowClearLoop();
+				gem = new Gem(MathUtils.random(1, 6), 3);
+				gem.playRowClearLoop();
 				Logger.debug(TAG,
 						" [producePropJewel] produce a eliminate row Jewel.");
 			} else if (m < 4) {
-				localObject = new Gem(MathUtils.random(1, 6), 4);
-				((Gem) localObject).playColumnClearLoop();
+				gem = new Gem(MathUtils.random(1, 6), 4);
+				gem.playColumnClearLoop();
 				Logger.debug(TAG,
 						" [producePropJewel] produce a eliminate column Jewel.");
 			} else {
-				localObject = new Gem(MathUtils.random(1, 6), 5);
-				((Gem) localObject).playShine();
+				gem = new Gem(MathUtils.random(1, 6), 5);
+				gem.playShine();
 				Logger.debug(TAG,
 						" [producePropJewel] produce a time adder Jewel.");
 			}
 		}
-		return ((Gem) localObject);
+		return gem;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import org.andengine.entity.IEntity;
 final class ButtonActionCallback implements ActionCallback {
 
 	private final IEntity entity;
-	private final ModifierFinishListener parent;
+	private final LevelCompleteBounceListener parent;
 
-	ButtonActionCallback(final ModifierFinishListener parent, final IEntity pEntity) {
+	ButtonActionCallback(final LevelCompleteBounceListener parent, final IEntity pEntity) {
 		this.parent = parent;
 		entity = pEntity;
 	}

@@ -20,6 +20,6 @@ final class ButtonClickListener implements TapListener {
 		// restores it.
 		popup.disableTouch();
 		SoundManager.getInstance().playSound(ResourceManager.getInstance().sounds.buttonSound);
-		((Bounceable) entity).playBounce(new ModifierFinishListener(this, entity));
+		((Bounceable) entity).playBounce(new LevelCompleteBounceListener(this, entity));
 	}
 }

@@ -10,8 +10,7 @@ public class ResourceManager {
 
 	private static ResourceManager instance;	
 	/**
-	 * The holders receive this before the constructor body runs. In the shown code they only store
-	 * the reference.
+	 * The holders receive this before the constructor body runs. They only store the reference.
 	 */
 	public final TextureHolder textures = new TextureHolder(this);
 	public final SoundHolder sounds = new SoundHolder(this);

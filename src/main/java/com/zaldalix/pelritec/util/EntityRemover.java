@@ -6,7 +6,7 @@ import org.andengine.entity.IEntity;
 public final class EntityRemover {
     public static void detachEntity(Entity entity) {
         if (entity != null) {
-            GameResources.activity.runOnUpdateThread(new EntityDetachTask(entity));
+            GameResources.activity.runOnUpdateThread(new DisposeEntityTask(entity));
         }
     }
 

@@ -18,9 +18,9 @@ public final class GameResources {
 	public static FontManager fontManager;
 	public static MainActivity activity;
 
-	public static ArrayList pool;
+	public static ArrayList levelLayouts;
 	static {
-		GameResources.pool=new ArrayList(100);
+		GameResources.levelLayouts=new ArrayList(100);
 	}
 
 	/**

@@ -28,7 +28,7 @@ public final class GameData {
 				for (int i = 0; i < layout.length; i++) {
 					layout[i] = cells.getString(i);
 				}
-				GameResources.pool.add(layout);
+				GameResources.levelLayouts.add(layout);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -8,12 +8,12 @@ import org.andengine.util.modifier.IModifier.IModifierListener;
  * Second step after a tap: runs once the button's bounce ends and hands off to the popup's hide,
  * which completes in ButtonActionCallback.
  */
-final class ModifierFinishListener implements IModifierListener<IEntity> {
+final class LevelCompleteBounceListener implements IModifierListener<IEntity> {
 
 	private final IEntity entity;
 	final ButtonClickListener parent;
 
-	ModifierFinishListener(final ButtonClickListener parent, final IEntity pEntity) {
+	LevelCompleteBounceListener(final ButtonClickListener parent, final IEntity pEntity) {
 		this.parent = parent;
 		entity = pEntity;
 	}

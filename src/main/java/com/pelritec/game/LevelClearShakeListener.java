@@ -6,11 +6,11 @@ import com.zaldalix.pelritec.sound.SoundManager;
 
 import org.andengine.entity.IEntity;
 
-final class ScoreSaveRunnable implements EntityListener {
+final class LevelClearShakeListener implements EntityListener {
 	final LevelBoardListener parent;
 	private final int stars;
 
-	ScoreSaveRunnable(LevelBoardListener parent) {
+	LevelClearShakeListener(LevelBoardListener parent) {
 		this.parent = parent;
 		// Stars is fixed at 3 for every result this listener shows.
 		this.stars = 3;

@@ -4,10 +4,10 @@ import com.zaldalix.adtool.AssetStreams;
 
 import java.util.Random;
 
-final class SoundEventListener implements OnToggleFinishedListener {
+final class MenuChoiceListener implements OnToggleFinishedListener {
 	final MainActivity activity;
 
-	SoundEventListener(MainActivity activity) {
+	MenuChoiceListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.pelritec.game;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
-final class PauseTimerCallback implements ITimerCallback {
+final class SparkleTimerCallback implements ITimerCallback {
     final MenuScene owner;
 
-    PauseTimerCallback(MenuScene ms) {
+    SparkleTimerCallback(MenuScene ms) {
         owner = ms;
     }
 

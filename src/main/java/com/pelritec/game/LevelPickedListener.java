@@ -1,9 +1,9 @@
 package com.pelritec.game;
 
-final class ScoreListener implements OnLevelSelectedListener {
+final class LevelPickedListener implements OnLevelSelectedListener {
 	final MainActivity game;
 
-	ScoreListener(MainActivity activity) {
+	LevelPickedListener(MainActivity activity) {
 		this.game = activity;
 	}
 

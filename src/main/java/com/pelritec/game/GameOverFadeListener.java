@@ -6,10 +6,10 @@ import com.zaldalix.pelritec.util.GameResources;
 
 import org.andengine.entity.IEntity;
 
-final class SceneTouchListener implements EntityListener {
+final class GameOverFadeListener implements EntityListener {
 	final GameScene scene;
 
-	SceneTouchListener(GameScene scene) {
+	GameOverFadeListener(GameScene scene) {
 		this.scene = scene;
 	}
 

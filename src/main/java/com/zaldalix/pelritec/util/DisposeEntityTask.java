@@ -2,12 +2,12 @@ package com.zaldalix.pelritec.util;
 
 import org.andengine.entity.Entity;
 
-final class EntityDetachTask
+final class DisposeEntityTask
 	implements Runnable
 {
 	private final Entity entity;
 
-	EntityDetachTask(Entity entity)
+	DisposeEntityTask(Entity entity)
 	{
 		this.entity = entity;
 	}
