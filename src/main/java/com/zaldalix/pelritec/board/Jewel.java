@@ -44,32 +44,32 @@ public final class Jewel extends AnimatedSprite {
         return this.column;
     }
 
-	public final void setTileIndex(int paramInt) {
-		this.tileIndex = paramInt;
+	public final void setTileIndex(int index) {
+		this.tileIndex = index;
 		setCurrentTileIndex(this.tileIndex);
 	}
 
 	/**
 	 * Argument order is row, then column. For example, (2, 3) places the jewel at (198, 137).
 	 */
-	public final void setGridPosition(int paramInt1, int paramInt2) {
-		setPosition(0.0F + paramInt2 * 66.0F,
-				5.0F + paramInt1 * 66.0F);
+	public final void setGridPosition(int row, int column) {
+		setPosition(0.0F + column * 66.0F,
+				5.0F + row * 66.0F);
 	}
 
-	public final void setListener(JewelListener paramb) {
-		this.owner = paramb;
+	public final void setListener(JewelListener listener) {
+		this.owner = listener;
 	}
 
 	@Override
-	protected final void applyRotation(GLState paramGLState) {
-		float f1 = this.mRotation;
-		if (f1 != 0.0F) {
-			float f2 = this.mRotationCenterX;
-			float f3 = this.mRotationCenterY;
-			paramGLState.translateModelViewGLMatrixf(f2, f3, 0.0F);
-			paramGLState.rotateModelViewGLMatrixf(f1, 0.0F, 1.0F, 0.0F);
-			paramGLState.translateModelViewGLMatrixf(-f2, -f3, 0.0F);
+	protected final void applyRotation(GLState glState) {
+		float rotation = this.mRotation;
+		if (rotation != 0.0F) {
+			float centerX = this.mRotationCenterX;
+			float centerY = this.mRotationCenterY;
+			glState.translateModelViewGLMatrixf(centerX, centerY, 0.0F);
+			glState.rotateModelViewGLMatrixf(rotation, 0.0F, 1.0F, 0.0F);
+			glState.translateModelViewGLMatrixf(-centerX, -centerY, 0.0F);
 		}
 	}
 
@@ -86,17 +86,16 @@ public final class Jewel extends AnimatedSprite {
 			// the check and the flag set together.
 			if ((!this.flipping) && (getCurrentTileIndex() != 0)) {
 				this.flipping = true;
-				RotationModifier localRotationModifier1 = new RotationModifier(
+				RotationModifier firstHalf = new RotationModifier(
 						0.3F, 0.0F, 180.0F);
-				RotationModifier localRotationModifier2 = new RotationModifier(
+				RotationModifier secondHalf = new RotationModifier(
 						0.3F, 180.0F, 360.0F);
-				localRotationModifier1
+				firstHalf
 						.addModifierListener(new JewelFlipFirstListener(this));
-				localRotationModifier2
+				secondHalf
 						.addModifierListener(new JewelFlipSecondListener(this));
-				SequenceEntityModifier localSequenceEntityModifier = new SequenceEntityModifier(
-						localRotationModifier1, localRotationModifier2);
-				registerEntityModifier(localSequenceEntityModifier);
+				registerEntityModifier(new SequenceEntityModifier(
+						firstHalf, secondHalf));
 			}
 		}
 	}
