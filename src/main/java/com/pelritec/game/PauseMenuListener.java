@@ -4,7 +4,7 @@ import com.zaldalix.pelritec.popup.ChoiceCallback;
 import com.zaldalix.pelritec.util.GameResources;
 
 /**
- * Menu quits to the menu, restart restarts, resume resumes the current game.
+ * Menu goes back to the menu, restart restarts and resume resumes the current game.
  */
 final class PauseMenuListener implements ChoiceCallback {
 	final GameScene scene;
